@@ -1,0 +1,19 @@
+package com.syrinix.bearcosuite.chart.ui
+
+import com.syrinix.bearcosuite.chart.viewmodel.PriceChartViewModel
+
+import kotlinx.coroutines.delay
+
+/**
+ * Force-refresh the chart once a minute while it is visible.
+ */
+private suspend fun refreshPriceChartEveryMinute(
+    viewModel: PriceChartViewModel,
+) {
+    // Runs until the calling coroutine is cancelled; the first refresh comes a full minute after
+    // start.
+    while (true) {
+        delay(60_000)
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,21 @@
+package com.syrinix.bearcosuite.combine.store
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class WalletAddressStore(private val context: Context) {
+
+    /** Saved address text, or an empty string if nothing was saved. */
+    val addressesText: Flow<String> = context.dataStore.data.map { prefs ->
+        prefs[WALLETS_KEY].orEmpty()
+    }
+
+    /**
+     * Replaces the whole saved text; saving an empty string reads back the same as never saving.
+     */
+    suspend fun save(text: String) {
+        context.dataStore.edit { prefs -> prefs[WALLETS_KEY] = text }
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrinix.bearcosuite.combine.ui.components
+
+import androidx.compose.runtime.Composable
+
+object CardsComposableSingletons {
+    /**
+     * This is one shared lambda instance, so reassigning it changes it for every reader.
+     */
+    internal var lambda1: @Composable () -> Unit = {
+        RemoveWalletIcon()
+    }
+}

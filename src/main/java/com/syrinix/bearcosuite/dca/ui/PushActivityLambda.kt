@@ -1,0 +1,11 @@
+package com.syrinix.bearcosuite.dca.ui
+
+import com.syrinix.bearcosuite.dca.AppState
+
+/**
+ * This suspends, so callers must run it from a coroutine rather than directly from a click
+ * handler.
+ */
+private suspend fun pushActivityLambda(message: String) {
+    AppState.pushActivity(message)
+}

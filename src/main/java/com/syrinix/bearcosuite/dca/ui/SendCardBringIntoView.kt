@@ -1,0 +1,10 @@
+package com.syrinix.bearcosuite.dca.ui
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+/**
+ * This is a suspend call, so it must run inside a coroutine, such as a LaunchedEffect.
+ */
+private suspend fun sendCardBringIntoView(sendCardRequester: BringIntoViewRequester) {
+    sendCardRequester.bringIntoView()
+}

@@ -1,0 +1,7 @@
+package com.syrinix.bearcosuite.dca.ui
+
+import android.content.Context
+import com.syrinix.bearcosuite.dca.service.DcaForegroundService
+
+/** Stops all running jobs through the foreground service. */
+private fun stopAllDca(context: Context) = DcaForegroundService.stopAll(context)

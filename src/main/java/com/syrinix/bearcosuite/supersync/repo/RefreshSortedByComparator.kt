@@ -1,0 +1,12 @@
+package com.syrinix.bearcosuite.supersync.repo
+
+import com.syrinix.bearcosuite.supersync.model.TrustlineSyncItem
+
+/**
+ * Orders items by token name alone; items with equal names compare as equal.
+ */
+private class RefreshSortedByComparator : Comparator<TrustlineSyncItem> {
+    override fun compare(me: TrustlineSyncItem, child: TrustlineSyncItem): Int {
+        return compareValues(me.token.name, child.token.name)
+    }
+}

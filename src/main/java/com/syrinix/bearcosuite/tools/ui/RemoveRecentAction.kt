@@ -1,0 +1,14 @@
+package com.syrinix.bearcosuite.tools.ui
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+private fun RemoveRecentAction(
+    context: Context,
+    addr: String,
+    recentDelegate: MutableState<List<String>>,
+) {
+    // The list removeRecent returns replaces the state, so the UI shows exactly that result.
+    setRecent(recentDelegate, removeRecent(context, addr))
+}
