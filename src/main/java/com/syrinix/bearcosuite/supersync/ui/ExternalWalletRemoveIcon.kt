@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 import com.syrinix.bearcosuite.supersync.model.ExternalWallet
-import com.syrinix.bearcosuite.ui.theme.getTerminalRed
+import com.syrinix.bearcosuite.ui.theme.terminalRed
 
 /**
  * Icon for removing one external wallet. The content description includes its nickname, so
@@ -33,7 +33,7 @@ private class ExternalWalletRemoveIcon(
             Icon(
                 imageVector = Icons.Filled.Delete,
                 contentDescription = "Remove ${fw.nickname}",
-                tint = getTerminalRed(),
+                tint = terminalRed,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

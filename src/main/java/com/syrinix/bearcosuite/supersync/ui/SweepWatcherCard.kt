@@ -28,9 +28,9 @@ import com.syrinix.bearcosuite.supersync.viewmodel.SuperSyncUiState
 import com.syrinix.bearcosuite.supersync.viewmodel.SuperSyncViewModel
 import com.syrinix.bearcosuite.tools.net.LiveWalletWatcher
 import com.syrinix.bearcosuite.tools.ui.LiveDualWatcherCard
-import com.syrinix.bearcosuite.ui.theme.getTerminalGreen
-import com.syrinix.bearcosuite.ui.theme.getTerminalGreenBright
-import com.syrinix.bearcosuite.ui.theme.getTerminalRed
+import com.syrinix.bearcosuite.ui.theme.terminalGreen
+import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.ui.theme.terminalRed
 
 /**
  * Body of the live sweep panel. It shows a title, help text, a stop button only while sweeping,
@@ -80,7 +80,7 @@ private class SweepWatcherCard(
                     fontFamily = FontFamily.Monospace,
                     fontWeight = FontWeight.Bold,
                     fontSize = 16.sp,
-                    color = getTerminalGreen(),
+                    color = terminalGreen,
                 )
                 Text(
                     text =
@@ -89,7 +89,7 @@ private class SweepWatcherCard(
                             "the sweep is done.",
                     fontFamily = FontFamily.Monospace,
                     fontSize = 11.sp,
-                    color = getTerminalGreenBright(),
+                    color = terminalGreenBright,
                 )
                 if (state.isSweeping) {
                     Button(
@@ -97,7 +97,7 @@ private class SweepWatcherCard(
                         modifier = Modifier.fillMaxWidth(),
                         colors =
                             ButtonDefaults.buttonColors(
-                                containerColor = getTerminalRed(),
+                                containerColor = terminalRed,
                                 contentColor = Color.White,
                             ),
                         content = `ComposableSingletons$SuperSyncScreenKt`.`lambda-3`,

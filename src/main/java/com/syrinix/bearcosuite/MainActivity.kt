@@ -1,0 +1,24 @@
+package com.syrinix.bearcosuite
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
+
+class MainActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        createNotificationChannels()
+        setContent { BearCoSuiteTheme { SuiteShell() } }
+    }
+
+    /** The channels the app posts to: the running DCA jobs and the results of sends. */
+    private fun createNotificationChannels() {
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        manager.createNotificationChannel(NotificationChannel("dca_bot_channel", "DCA jobs", NotificationManager.IMPORTANCE_LOW))
+        manager.createNotificationChannel(NotificationChannel("send_results_channel", "Send results", NotificationManager.IMPORTANCE_DEFAULT))
+    }
+}

@@ -1,0 +1,32 @@
+package com.syrinix.bearcosuite
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startsOnTheDcaSection() {
+        rule.onNodeWithText("DCA BOT", substring = true).assertIsDisplayed()
+        rule.onNodeWithContentDescription("Superkey").assertIsDisplayed()
+    }
+
+    @Test
+    fun superkeyTilesSwitchSections() {
+        rule.onNodeWithContentDescription("Superkey").performClick()
+        rule.onNodeWithTag("tile_COMBINE").performClick()
+        rule.onNodeWithText("COMBINE", substring = true).assertIsDisplayed()
+        rule.onNodeWithTag("tile_COMBINE").assertDoesNotExist()
+    }
+}
