@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import com.syrinix.bearcosuite.ui.IntroState
 import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
 
 class MainActivity : ComponentActivity() {
@@ -12,6 +13,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createNotificationChannels()
+        IntroState.init(this)
         setContent { BearCoSuiteTheme { SuiteShell() } }
     }
 

@@ -39,7 +39,10 @@ import androidx.compose.ui.unit.sp
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.ui.IntroOverlay
 import com.syrinix.bearcosuite.ui.theme.terminalText
+import com.syrinix.bearcosuite.update.ForcedUpdateOverlay
+import com.syrinix.bearcosuite.update.UpdateBanner
 
 /** The app's root: the current section, the Superkey with its module tiles, and what lies above them. */
 @Composable
@@ -55,6 +58,7 @@ fun SuiteShell() {
     Box(Modifier.fillMaxSize().background(terminalBg)) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
             StatusLine(section)
+            UpdateBanner()
             Box(Modifier.weight(1f).fillMaxWidth()) { SectionContent(section) }
         }
 
@@ -72,6 +76,9 @@ fun SuiteShell() {
             BackHandler { tilesOpen = false }
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
+
+        IntroOverlay()
+        ForcedUpdateOverlay()
     }
 }
 

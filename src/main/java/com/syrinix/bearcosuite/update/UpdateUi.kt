@@ -76,7 +76,7 @@ fun UpdateBanner() {
     val border = BorderStroke(1.dp, orange)
     // Remembered against scope and context so the lambda keeps the same identity across
     // recompositions while those stay the same.
-    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { checkForUpdate(context) } } }
+    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { downloadFromBanner(context) } } }
     val onInstall: () -> Unit = remember(context) { { AppUpdater.install(context) } }
     Card(
         modifier = Modifier
@@ -95,11 +95,12 @@ fun UpdateBanner() {
 fun UpdateCard() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val state by AppUpdater.state.collectAsState()
+    val stateHolder = AppUpdater.state.collectAsState()
+    val state by stateHolder
     val colors = CardDefaults.cardColors(containerColor = terminalCardBg2)
-    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { checkForUpdate(context) } } }
+    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { downloadFromCard(context) } } }
     val onInstall: () -> Unit = remember(context) { { AppUpdater.install(context) } }
-    val onRecheck: () -> Unit = remember(scope, context) { { scope.launch { forceCheckForUpdate(context) } } }
+    val onRecheck: () -> Unit = remember(scope, context) { { scope.launch { checkFromCard(context) } } }
     Card(modifier = Modifier.fillMaxWidth(), colors = colors) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -116,7 +117,7 @@ fun UpdateCard() {
                 onClick = onRecheck,
                 enabled = state.phase != AppUpdater.Phase.CHECKING &&
                     state.phase != AppUpdater.Phase.DOWNLOADING,
-            ) { Text("Check for updates") }
+            ) { UpdateCheckLabel(stateHolder) }
         }
     }
 }
@@ -192,7 +193,8 @@ private fun UpdateBody(
 fun ForcedUpdateOverlay() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val state by AppUpdater.state.collectAsState()
+    val stateHolder = AppUpdater.state.collectAsState()
+    val state by stateHolder
 
     // Apply the remembered update floor on first composition
     LaunchedEffect(Unit) { AppUpdater.applyRememberedFloor(context) }
@@ -329,7 +331,7 @@ fun ForcedUpdateOverlay() {
                         Spacer(Modifier.height(8.dp))
                     }
                     Button(
-                        onClick = { scope.launch { retryUpdate(context, state) } },
+                        onClick = { scope.launch { forcedUpdateAction(context, stateHolder) } },
                         colors = ButtonDefaults.buttonColors(containerColor = red, contentColor = Color.White),
                     ) { Text(if (state.info == null) "TRY AGAIN" else "UPDATE NOW", fontWeight = FontWeight.Bold, fontFamily = mono) }
                 }

@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.Color
 internal data class GuideSection(
     val title: String,
     val color: Color,
-    val points: List<String>,
+    val bullets: List<String>,
 )
