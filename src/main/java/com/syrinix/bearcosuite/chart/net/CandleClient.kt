@@ -146,11 +146,11 @@ class CandleClient(
                 CandleSeries(
                     interval = interval,
                     candles = bars.sortedBy { it.t },
-                    fetchedAt = now,
+                    now = now,
                     // The chart's candles always come from chartd.
                     source = HistorySource.NODE,
-                    usedSource = source,
-                    usdSeries = usd,
+                    candleSource = source,
+                    usd = usd,
                     supply = supplyVal,
                     archiveRows = rows,
                 ) to false

@@ -73,8 +73,8 @@ class PriceHistoryClient(
             // thin to the 400-point budget
             points = PriceHistoryClient.thin(clipped, start, end, 400),
             segments = listOf(HistorySegment(start, end, range.intervalMs, 0.0)),
-            windowStart = start,
-            windowEnd = end,
+            start = start,
+            now = end,
             source = HistorySource.LAUNCH_ALERTS,
         )
     }
@@ -131,10 +131,10 @@ class PriceHistoryClient(
                     range = range,
                     points = points,
                     segments = segments,
-                    windowStart = body.get("start")?.asLong ?: points.first().t,
-                    windowEnd = body.get("now")?.asLong ?: System.currentTimeMillis(),
+                    start = body.get("start")?.asLong ?: points.first().t,
+                    now = body.get("now")?.asLong ?: System.currentTimeMillis(),
                     source = HistorySource.NODE,
-                    node = resp.header("X-Bearco-Node"),
+                    servedBy = resp.header("X-Bearco-Node"),
                 )
             }
         } catch (e: Exception) {
@@ -197,8 +197,8 @@ class PriceHistoryClient(
                     segments = listOf(
                         HistorySegment(start, end, range.intervalMs, 0.0),
                     ),
-                    windowStart = start,
-                    windowEnd = end,
+                    start = start,
+                    now = end,
                     source = HistorySource.INDEX,
                 )
             }

@@ -73,9 +73,9 @@ fun CandleChart(
     val displaySeries = remember(series, display) { series.copy(candles = display) }
     val options = remember(series, usdRate, showUsd, movingAverages, showSupply) {
         CandleOptions(
-            showUsd = showUsd && (series.usd.isNotEmpty() || usdRate != null),
+            usd = showUsd && (series.usd.isNotEmpty() || usdRate != null),
             usdRate = usdRate,
-            showSupply = showSupply && (series.supply ?: 0.0) > 0.0,
+            marketCap = showSupply && (series.supply ?: 0.0) > 0.0,
             movingAverages = movingAverages,
         )
     }

@@ -46,6 +46,7 @@ import com.syrinix.bearcosuite.dca.model.Token
 import kotlinx.coroutines.delay
 import java.util.Locale
 
+/** [showHeader] false leaves out the ticker/price row, for callers that title the chart themselves. */
 @Composable
 fun CandleChartCard(
     token: Token,
@@ -54,6 +55,7 @@ fun CandleChartCard(
     viewModelKey: String? = null,
     collapsed: Boolean = true,
     collapsible: Boolean = false,
+    showHeader: Boolean = true,
     viewModel: CandleChartViewModel = viewModel(
         key = viewModelKey ?: "candle-chart-${token.issuer}-${token.currency}",
     ),
@@ -85,7 +87,7 @@ fun CandleChartCard(
                 // The delay comes before the refresh, so the first poll happens one full period
                 // after the effect starts, not immediately.
                 delay(intervalMs)
-                viewModel.refresh(showLoading = true)
+                viewModel.refresh(force = true)
             }
         }
     }
@@ -96,6 +98,7 @@ fun CandleChartCard(
         height = height,
         collapsed = isCollapsed.value,
         collapsible = collapsible,
+        showHeader = showHeader,
         onCollapsedChange = { isCollapsed.value = it },
         onIntervalSelected = viewModel::setInterval,
         onSourceSelected = viewModel::setSource,
@@ -112,6 +115,7 @@ fun CandleChartCardContent(
     height: Dp = 220.dp,
     collapsed: Boolean = false,
     collapsible: Boolean = true,
+    showHeader: Boolean = true,
     onCollapsedChange: (Boolean) -> Unit = {},
     onIntervalSelected: (Interval) -> Unit = {},
     onSourceSelected: (CandleSource) -> Unit = {},
@@ -148,7 +152,7 @@ fun CandleChartCardContent(
             .padding(horizontal = 14.dp, vertical = if (collapsed) 8.dp else 12.dp),
     ) {
         // Header: ticker + price
-        Row(
+        if (showHeader) Row(
             modifier = Modifier.then(
                 if (collapsible) Modifier.clickable {
                     onCollapsedChange(!collapsed)
@@ -278,8 +282,8 @@ fun CandleChartCardContent(
             modifier = Modifier.fillMaxWidth().height(height),
             usdRate = state.usdRate,
             showUsd = state.showUsd,
-            showMovingAverages = state.showMovingAverages,
-            marketCap = state.marketCap,
+            movingAverages = state.showMovingAverages,
+            showSupply = state.marketCap,
         )
     }
 }
@@ -299,7 +303,7 @@ private fun shownValue(state: CandleChartUiState, price: Double, t: Long): Doubl
 }
 
 @Composable
-private fun Chip(
+internal fun Chip(
     label: String,
     selected: Boolean,
     enabled: Boolean = true,

@@ -4,7 +4,7 @@ import com.syrinix.bearcosuite.chart.model.PriceHistory
 import kotlin.math.abs
 
 /** Pixel geometry + coordinate mapping — derived once, shared by drawing and gestures. */
-private class ChartGeometry(
+internal class ChartGeometry(
     val width: Float,
     val height: Float,
     density: Float,

@@ -161,7 +161,7 @@ fun ChartTour(
                 // Chart card for the current token, without header.
                 current?.let {
                     CandleChartCard(
-                        it, height = 360.dp, paneKey = "chart-tour", showHeader = false, modelOverride = model,
+                        it, height = 360.dp, viewModelKey = "chart-tour", showHeader = false, viewModel = model,
                     )
                 }
 

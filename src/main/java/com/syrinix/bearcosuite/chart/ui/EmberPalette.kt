@@ -45,4 +45,21 @@ object EmberPalette {
 
     /** Bear tone; same as [Red]. */
     val Down = Red
+
+    // The lower-case names the charts read; JVM names of their own, so they don't clash with the getters above.
+    @get:JvmName("amber") val amber = Amber
+    @get:JvmName("orange") val orange = Orange
+    @get:JvmName("ember") val ember = Ember
+    @get:JvmName("red") val red = Red
+    @get:JvmName("bg") val bg = Bg
+    @get:JvmName("border") val border = Border
+    @get:JvmName("grid") val grid = Grid
+    @get:JvmName("axis") val axis = Axis
+    @get:JvmName("text") val text = Text
+    @get:JvmName("muted") val muted = Muted
+    @get:JvmName("tabIdle") val tabIdle = TabIdle
+    @get:JvmName("archive") val archive = Archive
+    @get:JvmName("tooltipBg") val tooltipBg = TooltipBg
+    @get:JvmName("up") val up = Up
+    @get:JvmName("down") val down = Down
 }

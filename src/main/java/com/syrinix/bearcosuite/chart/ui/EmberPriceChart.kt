@@ -373,7 +373,7 @@ private fun DrawScope.drawCrosshair(
         // Locale.US keeps a dot as the decimal separator on every device locale.
         append(String.format(Locale.US, "%.2f%%", delta))
         append("  ")
-        append(ChartFormat.time(cp.t, g.span, withSeconds = true))
+        append(ChartFormat.time(cp.t, g.span, long = true))
     }
     val read = measurer.measure(
         text,

@@ -61,7 +61,8 @@ import kotlinx.coroutines.delay
  *
  * [key] namespaces the ViewModel instance; pass a per-usage value if
  * two charts could show the same token so they don't share range/USD
- * state. Default keys by issuer and currency.
+ * state. Default keys by issuer and currency. [showHeader] false leaves
+ * out the header row, for callers that title the chart themselves.
  */
 @Composable
 fun PriceChartCard(
@@ -71,6 +72,7 @@ fun PriceChartCard(
     key: String? = null,
     collapsible: Boolean = true,
     startCollapsed: Boolean = false,
+    showHeader: Boolean = true,
     model: PriceChartViewModel = viewModel(key = key ?: "price-chart-${token.issuer}-${token.currency}"),
 ) {
     // setToken runs again on every token change, reusing the same ViewModel instance.
@@ -139,7 +141,7 @@ fun PriceChartCard(
                 onClick = { collapsed = false },
             )
         } else {
-            Header(
+            if (showHeader) Header(
                 token = token,
                 history = history,
                 range = state.range,
@@ -166,7 +168,7 @@ fun PriceChartCard(
                     .fillMaxWidth()
                     .height(height),
                 usdRate = state.usdRate,
-                showUsd = state.showUsd,
+                usdOverlay = state.showUsd,
             )
 
             DetailStrip(

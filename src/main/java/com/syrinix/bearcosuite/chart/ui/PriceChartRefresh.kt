@@ -4,6 +4,9 @@ import com.syrinix.bearcosuite.chart.viewmodel.PriceChartViewModel
 
 import kotlinx.coroutines.delay
 
+/** How often a live price chart refreshes while it is shown. */
+const val PRICE_CHART_REFRESH_INTERVAL_MS = 60_000L
+
 /**
  * Force-refresh the chart once a minute while it is visible.
  */

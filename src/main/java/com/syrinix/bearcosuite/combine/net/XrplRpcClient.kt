@@ -178,7 +178,7 @@ class XrplRpcClient {
             val lp = amm.getAsJsonObject("lp_token")?.get("value")?.asString?.toBigDecimalOrNull() ?: continue
             val legA = amm["amount"] ?: continue
             val legB = amm["amount2"] ?: continue
-            return AmmPoolInfo(lpOutstanding = lp, legA = legA, legB = legB)
+            return AmmPoolInfo(lpTokenValue = lp, amount = legA, amount2 = legB)
         }
         return null
     }
