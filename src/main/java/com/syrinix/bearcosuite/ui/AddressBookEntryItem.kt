@@ -61,6 +61,16 @@ private fun AddressBookEntryItem(
         // Only hands this entry to whoever watches renaming; nothing is renamed here.
         IconButton(onClick = { renaming.value = entry }) { RenameIcon() }
         // Removes the entry by its address at once, with no confirmation.
-        IconButton(onClick = { AddressBook.forget(entry.address) }) { DeleteIcon() }
+        IconButton(onClick = { AddressBook.remove(entry.address) }) { DeleteIcon() }
     }
+}
+
+@Composable
+private fun RenameIcon() {
+    Text("✎", fontSize = 14.sp, color = terminalText)
+}
+
+@Composable
+private fun DeleteIcon() {
+    Text("✕", fontSize = 14.sp, color = terminalText)
 }

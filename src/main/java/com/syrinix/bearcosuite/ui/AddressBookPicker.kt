@@ -117,7 +117,7 @@ private fun AddressBookDialog(
                 // past the screen.
                 LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
                     if (saved.isNotEmpty()) {
-                        item { QLabel("SAVED", mono) }
+                        item { SavedLabel(mono) }
                     }
                     // Keys carry an "s" or "o" prefix so an address that is both saved and one of
                     // the wallet's own accounts still gets distinct LazyColumn keys across the two
@@ -156,14 +156,14 @@ private fun AddressBookDialog(
                                 }
                                 // Deletion happens at once with no confirmation. The row
                                 // disappears when the entries flow emits the updated book.
-                                IconButton(onClick = { AddressBook.delete(e.address) }) {
+                                IconButton(onClick = { AddressBook.remove(e.address) }) {
                                     Text("✕", fontSize = 14.sp, color = terminalText)
                                 }
                             }
                         }
                     }
                     if (own.isNotEmpty()) {
-                        item { QLabel("YOUR WALLETS", mono) }
+                        item { WalletsHeaderLabel(mono) }
                     }
                     items(own, key = { "o" + it.id }) { a ->
                         Column(

@@ -15,7 +15,7 @@ import com.syrinix.bearcosuite.ui.theme.TerminalGreenBright
  * directly above.
  */
 @Composable
-private fun LazyItemScope.SavedLabel(mono: GenericFontFamily) {
+internal fun LazyItemScope.SavedLabel(mono: GenericFontFamily) {
     Text(
         text = "Saved",
         modifier = Modifier.padding(top = 4.dp),

@@ -15,7 +15,7 @@ import com.syrinix.bearcosuite.ui.theme.TerminalGreenBright
  * sets it apart from the items above.
  */
 @Composable
-private fun LazyItemScope.WalletsHeaderLabel(mono: GenericFontFamily) {
+internal fun LazyItemScope.WalletsHeaderLabel(mono: GenericFontFamily) {
     Text(
         text = "My wallets in this app",
         modifier = Modifier.padding(top = 8.dp),

@@ -131,7 +131,7 @@ fun CompletedDcaDialog(onDismiss: () -> Unit) {
                         val statusColor = if (r.complete) terminalGreen else terminalOrange
                         // Any side other than "sell" gets the buy color.
                         val sideColor = if (r.side == "sell") terminalRed else terminalGreen
-                        DcaCard(border = statusColor.copy(alpha = 0.6f)) {
+                        DcaCard(borderColor = statusColor.copy(alpha = 0.6f)) {
                             Row(
                                 Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -182,7 +182,7 @@ fun CompletedDcaDialog(onDismiss: () -> Unit) {
                             // The archive entry is removed before tick is bumped, so the re-read
                             // triggered by tick no longer contains it. remember(r) keeps the same
                             // lambda while the row data is unchanged.
-                            val remove = remember(r) { {
+                            val remove: () -> Unit = remember(r) { {
                                 CompletedDcaArchive.remove(r.id)
                                 tick++
                             } }

@@ -13,11 +13,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -149,6 +151,7 @@ fun UnitSwitch(
 
 // ─── RAIL SLIDER ────────────────────────────────────────────────────────────
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RailSlider(
     value: Float,
@@ -225,6 +228,32 @@ fun RailSlider(
                 if (thumbFraction < 1f) Spacer(Modifier.weight(1f - thumbFraction))
             }
         }
+    }
+}
+
+/** The slider's knob: a small rounded block in the rail's colour. */
+@Composable
+private fun RailSliderThumb(color: Color) {
+    Box(
+        Modifier
+            .size(width = 12.dp, height = 22.dp)
+            .clip(RoundedCornerShape(4.dp))
+            .background(color)
+            .border(1.dp, terminalBg, RoundedCornerShape(4.dp))
+    )
+}
+
+/** The slider's rail: the border colour, filled with [color] up to [fractionFilled]. */
+@Composable
+private fun RailSliderTrack(fractionFilled: Float, color: Color) {
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .height(4.dp)
+            .clip(RoundedCornerShape(2.dp))
+            .background(terminalCardBorder)
+    ) {
+        Box(Modifier.fillMaxWidth(fractionFilled).height(4.dp).background(color))
     }
 }
 
