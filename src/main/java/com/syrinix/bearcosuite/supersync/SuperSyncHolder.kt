@@ -25,4 +25,7 @@ object SuperSyncHolder {
             store,
             ViewModelProvider.AndroidViewModelFactory.getInstance(app),
         )[SuperSyncViewModel::class.java]
+
+    /** Back from Xaman (the bearcosuite://supersync/return link, or the app coming back). */
+    fun onReturnedFromXaman(app: Application) = get(app).onReturnedFromXaman()
 }

@@ -8,12 +8,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -37,106 +34,84 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
  * and a dual watcher with the DCA wallet as origin and the selected external wallet as
  * destination.
  */
-private class SweepWatcherCard(
-    private val viewModel: SuperSyncViewModel,
-    private val sweepWatcher: LiveWalletWatcher,
-    private val stateDelegate: State<SuperSyncUiState>,
-    private val walletDelegate: State<XrplWallet?>,
-    accounts: State<out List<WalletAccount>>,
-) : Function2<Composer, Int, Unit> {
-    /**
-     * State is declared covariant, so a State<out List> can be held as State<List> for the
-     * delegated read below.
-     */
-    private val accountsDelegate: State<List<WalletAccount>> = accounts
-
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 3 != 2 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -1921894986,
-                    changed,
-                    -1,
-                    "com.syrinix.bearcosuite.supersync.ui.SuperSyncScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SuperSyncScreen.kt:308)",
-                )
-            }
-            val sweepWatcher: LiveWalletWatcher = this.sweepWatcher
-            // The delegated reads take the current value from each State at the point of use,
-            // inside this body. A change to any of them therefore recomposes this card.
-            val state: SuperSyncUiState by this.stateDelegate
-            val wallet: XrplWallet? by this.walletDelegate
-            val accounts: List<WalletAccount> by this.accountsDelegate
-            Column(
-                modifier =
-                    Modifier
-                        .padding(10.dp)
-                        .verticalScroll(
-                            state = rememberScrollState(),
-                        ),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
+@Composable
+internal fun SweepWatcherCard(
+    viewModel: SuperSyncViewModel,
+    sweepWatcher: LiveWalletWatcher,
+    stateDelegate: State<SuperSyncUiState>,
+    walletDelegate: State<XrplWallet?>,
+    accountsDelegate: State<List<WalletAccount>>,
+) {
+    // The delegated reads take the current value from each State at the point of use,
+    // inside this body. A change to any of them therefore recomposes this card.
+    val state: SuperSyncUiState by stateDelegate
+    val wallet: XrplWallet? by walletDelegate
+    val accounts: List<WalletAccount> by accountsDelegate
+    Column(
+        modifier =
+            Modifier
+                .padding(10.dp)
+                .verticalScroll(
+                    state = rememberScrollState(),
+                ),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(
+            text = "SWEEP - LIVE",
+            fontFamily = FontFamily.Monospace,
+            fontWeight = FontWeight.Bold,
+            fontSize = 16.sp,
+            color = terminalGreen,
+        )
+        Text(
+            text =
+                "Takeoffs on the left (DCA wallet), landings on the " +
+                    "right (Xaman wallet). This closes by itself when " +
+                    "the sweep is done.",
+            fontFamily = FontFamily.Monospace,
+            fontSize = 11.sp,
+            color = terminalGreenBright,
+        )
+        if (state.isSweeping) {
+            Button(
+                onClick = viewModel::stopSweep,
+                modifier = Modifier.fillMaxWidth(),
+                colors =
+                    ButtonDefaults.buttonColors(
+                        containerColor = terminalRed,
+                        contentColor = Color.White,
+                    ),
             ) {
-                Text(
-                    text = "SWEEP - LIVE",
-                    fontFamily = FontFamily.Monospace,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 16.sp,
-                    color = terminalGreen,
-                )
-                Text(
-                    text =
-                        "Takeoffs on the left (DCA wallet), landings on the " +
-                            "right (Xaman wallet). This closes by itself when " +
-                            "the sweep is done.",
-                    fontFamily = FontFamily.Monospace,
-                    fontSize = 11.sp,
-                    color = terminalGreenBright,
-                )
-                if (state.isSweeping) {
-                    Button(
-                        onClick = viewModel::stopSweep,
-                        modifier = Modifier.fillMaxWidth(),
-                        colors =
-                            ButtonDefaults.buttonColors(
-                                containerColor = terminalRed,
-                                contentColor = Color.White,
-                            ),
-                        content = `ComposableSingletons$SuperSyncScreenKt`.`lambda-3`,
-                    )
-                }
-                // A missing wallet or an unselected external address becomes an empty string, so
-                // LiveDualWatcherCard always receives a String.
-                val dcaAddress: String = wallet?.classicAddress ?: ""
-                val destAddress: String = state.selectedExternalAddress ?: ""
-                // The label comes from the account whose id equals the wallet's classic address.
-                // If no account matches, or its name is blank, the label is "DCA wallet".
-                val dcaLabel: String =
-                    accounts
-                        .firstOrNull({
-                            it.id == wallet?.classicAddress
-                        })
-                        ?.name
-                        ?.takeIf(String::isNotBlank) ?: "DCA wallet"
-                // A missing or blank nickname falls back to "External wallet".
-                val destLabel: String =
-                    state.selectedExternalWallet
-                        ?.nickname
-                        ?.takeIf(String::isNotBlank) ?: "External wallet"
-                // Only the origin side is given a watcher here. Closing the card calls
-                // closeSweepWatcher on the view model.
-                LiveDualWatcherCard(
-                    takeoffsWatcher = sweepWatcher,
-                    originAddress = dcaAddress,
-                    destinationAddress = destAddress,
-                    originLabel = dcaLabel,
-                    destinationLabel = destLabel,
-                    onClose = viewModel::closeSweepWatcher,
-                )
+                Text("STOP SWEEP", fontFamily = FontFamily.Monospace, fontWeight = FontWeight.Bold)
             }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
+        // A missing wallet or an unselected external address becomes an empty string, so
+        // LiveDualWatcherCard always receives a String.
+        val dcaAddress: String = wallet?.classicAddress ?: ""
+        val destAddress: String = state.selectedExternalAddress ?: ""
+        // The label comes from the account whose id equals the wallet's classic address.
+        // If no account matches, or its name is blank, the label is "DCA wallet".
+        val dcaLabel: String =
+            accounts
+                .firstOrNull({
+                    it.id == wallet?.classicAddress
+                })
+                ?.name
+                ?.takeIf(String::isNotBlank) ?: "DCA wallet"
+        // A missing or blank nickname falls back to "External wallet".
+        val destLabel: String =
+            state.selectedExternalWallet
+                ?.nickname
+                ?.takeIf(String::isNotBlank) ?: "External wallet"
+        // Only the origin side is given a watcher here. Closing the card calls
+        // closeSweepWatcher on the view model.
+        LiveDualWatcherCard(
+            takeoffsWatcher = sweepWatcher,
+            originAddress = dcaAddress,
+            destinationAddress = destAddress,
+            originLabel = dcaLabel,
+            destinationLabel = destLabel,
+            onClose = viewModel::closeSweepWatcher,
+        )
     }
 }

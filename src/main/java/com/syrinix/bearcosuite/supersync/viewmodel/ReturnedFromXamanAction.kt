@@ -25,7 +25,7 @@ internal class ReturnedFromXamanAction(
         // of a running sync.
         if (resolved && snapshot.isSyncing && snapshot.pendingSignRequest?.uuid == uuid) {
             model._uiState.value = snapshot.copy(
-                pendingRequest = true
+                isPreparingNextSignRequest = true
             )
         }
     }

@@ -39,9 +39,9 @@ internal suspend fun superSyncSweepNow(
         val liveWatcher = LiveWalletWatcher(listOf(wallet.classicAddress, dest))
         liveWatcher.start(AppState.appScope)
         watcher = liveWatcher
-        model._uiState.value = model._uiState.value.copy(watcher = liveWatcher)
+        model._uiState.value = model._uiState.value.copy(sweepWatcher = liveWatcher)
         // Give the watcher up to 4 s to come up before sending.
-        withTimeoutOrNull(4_000) { liveWatcher.awaitConnected() }
+        withTimeoutOrNull(4_000) { FirstLiveState(liveWatcher).run() }
 
         val client = AppState.client.value
         val guarded = AppState.keptTokens.value
@@ -80,14 +80,15 @@ internal suspend fun superSyncSweepNow(
 
         if (allocations.isNotEmpty()) {
             val msg = "Sweeping ${allocations.size} token${if (allocations.size == 1) "" else "s"} to $nick..."
-            AppState.sendStatus = msg
+            AppState.setSendStatus(msg)
             AppState.pushActivity(msg)
             val engine = TradingEngine(client, wallet)
             val results = engine.sendAllTokens(
-                toAddress = dest,
-                tokens = allocations,
+                destination = dest,
+                holdings = allocations,
+                destinationTag = null,
                 shouldStop = { model.sweepStopRequested },
-                onProgress = { loadTrades(AppState, model) },
+                onProgress = { SweepTradesLabel(AppState, model).run(it) },
             )
             results.forEach { AppState.appendTrade(it, acctId) }
             val failed = results.count { it.status != "success" }
@@ -104,7 +105,7 @@ internal suspend fun superSyncSweepNow(
             else ""
             val skipNote = if (skipped > 0) " $skipped skipped (no trustline on $nick)." else ""
             status = head + haltNote + skipNote + externalNote
-            AppState.sendStatus = status
+            AppState.setSendStatus(status)
             AppState.notifySendResult(if (allSuccess) "Sweep complete" else "Sweep finished", status, allSuccess)
         } else {
             // An empty run neither sets sendStatus nor sends a notification.
@@ -120,15 +121,15 @@ internal suspend fun superSyncSweepNow(
         status = "Sweep failed: ${e.message ?: e.javaClass.simpleName}"
     } finally {
         // These flags are cleared on every exit, including cancellation.
-        AppState.sendInProgress = false
-        AppState.activity = ""
+        AppState.setSendInProgress(false)
+        AppState.setActivity("")
     }
     // Reached only on normal completion or a caught failure. A cancellation propagates past this
     // point and leaves this state as it was.
     model._uiState.value = model._uiState.value.copy(
-        sweeping = false,
-        status = (if (scheduled) "Auto-sweep: " else "") + status,
-        failed = !allSuccess,
+        isSweeping = false,
+        statusMessage = (if (scheduled) "Auto-sweep: " else "") + status,
+        isError = !allSuccess,
     )
 
     // The watcher is null only if creating or starting it threw.
@@ -136,5 +137,5 @@ internal suspend fun superSyncSweepNow(
     // Keep watching a little longer before stopping the watcher.
     delay(3_000)
     watcher.stop()
-    model._uiState.value = model._uiState.value.copy(watcher = null)
+    model._uiState.value = model._uiState.value.copy(sweepWatcher = null)
 }

@@ -10,12 +10,12 @@ import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
 import com.syrinix.bearcosuite.supersync.model.SyncStatus
 import com.syrinix.bearcosuite.supersync.model.TrustlineSyncItem
-import com.syrinix.bearcosuite.supersync.net.XamanConfig
 import com.syrinix.bearcosuite.supersync.net.XummClient
 import com.syrinix.bearcosuite.supersync.repo.SuperSyncRepository
 import com.syrinix.bearcosuite.supersync.store.SuperSyncStore
 import com.syrinix.bearcosuite.supersync.store.SweepSchedule
 import com.syrinix.bearcosuite.supersync.store.SweepScheduleStore
+import com.syrinix.bearcosuite.supersync.store.XamanCredentialStore
 import com.syrinix.bearcosuite.supersync.store.tokenKey
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Drives the SuperSync screen: reads and reconciles the trustlines of the DCA wallet and
@@ -40,8 +41,9 @@ class SuperSyncViewModel(
 
     private val store = SuperSyncStore(application)
     private val repository = SuperSyncRepository(store)
+    private val credentials = XamanCredentialStore(application)
 
-    private val _uiState = MutableStateFlow(SuperSyncUiState())
+    internal val _uiState = MutableStateFlow(SuperSyncUiState())
     val uiState: StateFlow<SuperSyncUiState> = _uiState.asStateFlow()
     // Skip signals from skipCurrent(), read by the Xaman sync.
     private val skipRequests = Channel<Unit>(Channel.UNLIMITED)
@@ -67,7 +69,7 @@ class SuperSyncViewModel(
                 externalWallets = saved,
                 selectedExternalAddress = selected,
                 history = history,
-                hasXamanCredentials = XamanConfig.isConfigured,
+                hasXamanCredentials = credentials.hasCredentials(),
             )
             // With no wallet selected there is nothing to read, so the initial refresh is skipped.
             if (!selected.isNullOrBlank()) refresh()
@@ -162,7 +164,7 @@ class SuperSyncViewModel(
                 val missingCount = items.count { it.status != SyncStatus.SYNCED }
                 _uiState.value = _uiState.value.copy(
                     items = items,
-                    reservePreview = reserve,
+                    reserve = reserve,
                     isLoading = false,
                     statusMessage = if (missingCount == 0) "Everything's in sync" else
                         "$missingCount trustline(s) out of sync",
@@ -178,9 +180,9 @@ class SuperSyncViewModel(
                     // Any coroutines started inside are awaited, and their failure is rethrown
                     // here for the catch below to ignore.
                     val prices = coroutineScope {
-                        repository.priced(items, balances, client)
+                        PricedBalances(items, balances, client).run()
                     }
-                    _uiState.value = _uiState.value.copy(prices = prices)
+                    _uiState.value = _uiState.value.copy(xrpValues = prices)
                 } catch (e: Exception) {
                     if (e is kotlinx.coroutines.CancellationException) throw e
                 }
@@ -247,7 +249,7 @@ class SuperSyncViewModel(
             if (trustOnExternal.isNotEmpty() && !synced.hasXamanCredentials) {
                 _uiState.value = synced.copy(
                     isSyncing = false,
-                    statusMessage = "Xaman API key not configured - edit supersync/net/XamanConfig.kt with your key from apps.xumm.dev and rebuild.",
+                    statusMessage = "Xaman API key not configured - save your key from apps.xumm.dev first.",
                     isError = true,
                 )
                 return@launch
@@ -261,32 +263,26 @@ class SuperSyncViewModel(
                 // Start a fresh on-screen trace for this sync.
                 _uiState.value = _uiState.value.copy(trace = emptyList())
                 trace("sync started (${mode.name}): ${trustOnBot.size} to the DCA wallet, ${trustOnExternal.size} to Xaman")
-                val r1 = repository.syncToBot(trustOnBot) { token, step, detail ->
-                    trace("DCA wallet $token $step: $detail")
+                val r1 = repository.syncToBot(trustOnBot) { done, total, name ->
+                    botLog(done, total, name)
                 }
                 r1.forEach { e -> trace("DCA wallet ${e.tokenName}: ${e.result}") }
                 if (trustOnExternal.isNotEmpty()) {
                     val xumm = XummClient(
-                        "YOUR_XUMM_API_KEY",
-                        "YOUR_XUMM_API_SECRET",
+                        credentials.loadApiKey().orEmpty(),
+                        credentials.loadApiSecret().orEmpty(),
                     )
                     // onReturnedFromXaman uses this only while isSyncing is true and a request is
                     // pending.
                     activeXumm = xumm
                     // Expected number of sign requests; in batch mode up to 8 trustlines share one.
                     val expected = if (synced.batchLive) kotlin.math.ceil(trustOnExternal.size / 8.0).toInt() else trustOnExternal.size
-                    var requested = 0
+                    val requested = Ref.IntRef()
                     repository.syncToExternal(
                         external,
                         trustOnExternal,
                         xumm,
-                        { request ->
-                            requested++
-                            _uiState.value = _uiState.value.copy(
-                                pendingSignRequest = request,
-                                statusMessage = "Sign request $requested of $expected - approve it in Xaman",
-                            )
-                        },
+                        { event -> SyncExternalEventUpdate(this@SuperSyncViewModel, requested, expected).run(event) },
                         { msg -> trace(msg) },
                         skipRequests,
                     )
@@ -373,7 +369,7 @@ class SuperSyncViewModel(
 
     // ── Balance sweep ───────────────────────────────────────
     // Sends the chosen % of the token balances to the selected saved external wallet.
-    @Volatile private var sweepStopRequested: Boolean = false
+    @Volatile internal var sweepStopRequested: Boolean = false
 
     fun stopSweep() {
         if (!_uiState.value.isSweeping) return
@@ -621,13 +617,11 @@ class SuperSyncViewModel(
         val xumm = activeXumm ?: return
         val uuid = pending.uuid
         viewModelScope.launch {
-            // The result is only traced; a failed check is ignored.
-            runCatching { xumm.checkPayload(uuid) }
-                .onSuccess { trace("back from Xaman: $it") }
+            ReturnedFromXamanAction(xumm, uuid, this@SuperSyncViewModel).run()
         }
     }
 
-    private fun trace(msg: String) {
+    internal fun trace(msg: String) {
         // Locale.US keeps the digits ASCII whatever the device locale.
         val t = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US)
             .format(java.util.Date()) + " " + msg

@@ -11,6 +11,6 @@ internal class SweepTradesLabel(
      */
     suspend fun run(label: String) {
         app.pushActivity(label)
-        model._uiState.value = model._uiState.value.copy(status = "Sweep: $label")
+        model._uiState.value = model._uiState.value.copy(statusMessage = "Sweep: $label")
     }
 }

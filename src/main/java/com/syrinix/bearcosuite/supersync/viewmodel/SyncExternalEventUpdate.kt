@@ -18,13 +18,13 @@ internal class SyncExternalEventUpdate(
                 // at 0 with total 3 gives 1/3.
                 externalIndex.element++
                 model._uiState.value.copy(
-                    status = "Preparing sign request ${externalIndex.element}/$externalTotal...",
-                    pendingRequest = true
+                    statusMessage = "Preparing sign request ${externalIndex.element}/$externalTotal...",
+                    isPreparingNextSignRequest = true
                 )
             }
 
             is ExternalSignEvent.Ready -> model._uiState.value.copy(
-                status = "Waiting for sign ${externalIndex.element}/$externalTotal: " +
+                statusMessage = "Waiting for sign ${externalIndex.element}/$externalTotal: " +
                     event.tokenNames.joinToString(", "),
                 pendingSignRequest = PendingSignRequest(
                     uuid = event.uuid,
@@ -32,7 +32,7 @@ internal class SyncExternalEventUpdate(
                     qrPngUrl = event.qrPngUrl,
                     tokenNames = event.tokenNames
                 ),
-                pendingRequest = false
+                isPreparingNextSignRequest = false
             )
         }
     }
