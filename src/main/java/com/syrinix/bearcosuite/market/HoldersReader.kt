@@ -162,7 +162,7 @@ object HoldersReader {
             r.getAsJsonArray("transactions")?.forEach { el ->
                 n++
                 TradeTicks.tickFromItem(el.asJsonObject, token.currency, token.issuer, snap.ammAccount)?.let { tick ->
-                    if (tick.isTrade()) byAddress[tick.account]?.record(tick)
+                    if (tick.isTrade) byAddress[tick.account]?.record(tick)
                 }
             }
             // No marker means history is exhausted, so the walk stops early.
@@ -200,7 +200,7 @@ object HoldersReader {
             // Only transactions the holder sent are scanned, so incoming transfers add no ticks.
             if (tx?.get("Account")?.asString == h.address) {
                 TradeTicks.tickFromItem(item, token.currency, token.issuer, amm)?.let { tick ->
-                    if (tick.isTrade()) h.record(tick)
+                    if (tick.isTrade) h.record(tick)
                 }
             }
         }

@@ -95,6 +95,15 @@ fun ColumnScope.HoldersScreenBody(
     Dim(
         "Last seen = the newest buy or sell found in the pool's last 600 " +
             "transactions, plus the top 30 wallets' own history.",
-        padding = 9
+        size = 9
     )
 }
+
+// The holders list's state, read and written through these.
+internal fun readFilter(f: MutableState<String>): String = f.value
+internal fun writeFilter(f: MutableState<String>, v: String) { f.value = v }
+internal fun readShowN(n: MutableIntState): Int = n.intValue
+internal fun writeShowN(n: MutableIntState, v: Int) { n.intValue = v }
+internal fun readQuery(q: MutableState<String>): String = q.value
+internal fun writeQuery(q: MutableState<String>, v: String) { q.value = v }
+internal fun writePicked(p: MutableState<Holder?>, h: Holder?) { p.value = h }

@@ -15,6 +15,6 @@ fun ColumnScope.HoldersScreenCurveSection(snapshot: HolderSnapshot) {
     Dim(
         "Top 10 hold ${"%.0f".format(top10 * 100)}%, top 100 hold " +
             "${"%.0f".format(top100 * 100)}% (pool included). A steep curve means a few wallets own most of it.",
-        padding = 9
+        size = 9
     )
 }

@@ -125,7 +125,7 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
             val sold = wallets.count { it.sells > it.buys }
             val bought = wallets.count { it.buys > it.sells }
             Dim("%,d trust lines · %,d wallets bought more than sold · %,d sold more".format(s.trustLines, bought, sold))
-            if (pool != null) Dim("The pool holds ${MarketLedger.short_(pool.balance)} · ${pct(s.share(pool))} of supply")
+            if (pool != null) Dim("The pool holds ${MarketLedger.short(pool.balance)} · ${pct(s.share(pool))} of supply")
             Dim(if (d1 == 0) "No wallet has traded it in the last 24 hours"
                 else "%,d wallets were in and out in the last 24 hours".format(d1))
             Dim("%,d wallets in and out over the last week".format(d7))
@@ -146,12 +146,12 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
         // Wallet-size histogram, skipped when empty.
         val buckets = s.buckets()
         if (buckets.isNotEmpty()) MarketCard("WALLET SIZES · by holding value") {
-            buckets.forEach { b -> Dim("${b.label}  ${b.count}") }
+            buckets.forEach { b -> Dim("${b.name} · ${b.range}  ${b.wallets}") }
         }
 
         MarketCard("CONCENTRATION · top 100 wallets") {
             Dim(if (s.complete) "Cumulative share by rank, largest first" else "From the first %,d trust lines read".format(s.trustLines))
-            val c = s.concentrationCurve
+            val c = s.cumulative(100)
             ConcentrationCurve(c)
             // Cumulative share of supply held by the largest n wallets.
             val rows = mutableListOf<Pair<Int, Float>>()
@@ -166,9 +166,9 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
             Column(Modifier.fillMaxWidth().padding(top = 6.dp)) {
                 rows.forEach { (rank, share) ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 1.dp)) {
-                        Text("top $rank", color = terminalText, fontSize = 10.sp, fontFamily = mono, modifier = Modifier.weight(1f))
+                        Text("top $rank", color = terminalText, fontSize = 10.sp, fontFamily = Mono, modifier = Modifier.weight(1f))
                         // share is a fraction of supply, so 0.1234 is shown as "12.34% of supply".
-                        Text("%.2f%% of supply".format(share * 100), color = terminalGreen, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = mono)
+                        Text("%.2f%% of supply".format(share * 100), color = terminalGreen, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = Mono)
                     }
                 }
             }
@@ -189,7 +189,7 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
             Row(horizontalArrangement = Arrangement.spacedBy(5.dp)) {
                 listOf("ALL" to "All · by balance", "BUY" to "Buyers", "SELL" to "Sellers").forEach { (k, label) ->
                     val sel = sort.value == k
-                    Text(label, color = if (sel) Color.Black else terminalGreen, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = mono,
+                    Text(label, color = if (sel) Color.Black else terminalGreen, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = Mono,
                         modifier = Modifier.background(if (sel) terminalGreen else Color.Transparent).clickable { sort.value = k; limit.intValue = 100 }.padding(horizontal = 6.dp, vertical = 3.dp))
                 }
             }
@@ -200,7 +200,7 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
                 shown.forEachIndexed { i, h -> HolderRow(i + 1, h, s) { picked.value = h } }
             }
             // Each tap shows 100 more rows. Changing the query or the filter resets this to 100.
-            if (rows.size > shown.size) Text("SHOW MORE (${rows.size - shown.size})", color = terminalText, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = mono,
+            if (rows.size > shown.size) Text("SHOW MORE (${rows.size - shown.size})", color = terminalText, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = Mono,
                 modifier = Modifier.fillMaxWidth().clickable { limit.intValue = limit.intValue + 100 }.padding(8.dp))
         }
     }
@@ -210,27 +210,27 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
         val s = snap.value
         // The address is read and the dialog closed before onScope runs.
         AlertDialog(onDismissRequest = { picked.value = null },
-            confirmButton = { TextButton(onClick = { val a = h.address; picked.value = null; onScope(a) }) { Text("SCOPE TO THIS WALLET", color = terminalGreen, fontFamily = mono, fontSize = 11.sp) } },
-            dismissButton = { TextButton(onClick = { picked.value = null }) { Text("CLOSE", color = terminalGreenBright, fontFamily = mono) } },
-            title = { Text(h.label.ifEmpty { "Holder" }, color = terminalGreen, fontFamily = mono) },
+            confirmButton = { TextButton(onClick = { val a = h.address; picked.value = null; onScope(a) }) { Text("SCOPE TO THIS WALLET", color = terminalGreen, fontFamily = Mono, fontSize = 11.sp) } },
+            dismissButton = { TextButton(onClick = { picked.value = null }) { Text("CLOSE", color = terminalGreenBright, fontFamily = Mono) } },
+            title = { Text(h.label.ifEmpty { "Holder" }, color = terminalGreen, fontFamily = Mono) },
             text = { Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(h.address, color = terminalText, fontSize = 12.sp, fontFamily = mono)
+                Text(h.address, color = terminalText, fontSize = 12.sp, fontFamily = Mono)
                 Dim(h.balance.stripTrailingZeros().toPlainString() + " \$$t" +
                     (s?.let { " · %.2f%% of supply".format(it.share(h).toDouble() * 100) } ?: ""))
                 // This line is left out when valueXrp gives null.
-                s?.valueXrp(h)?.let { Dim("≈ ${MarketLedger.short_(it)} XRP at the pool price") }
-                h.xrpBalance?.let { Dim("XRP balance ${MarketLedger.short_(it)}") }
+                s?.valueXrp(h)?.let { Dim("≈ ${MarketLedger.short(it)} XRP at the pool price") }
+                h.xrpBalance?.let { Dim("XRP balance ${MarketLedger.short(it)}") }
                 val last = h.last
                 Dim(if (last == null) "Not seen trading in what was read"
-                    else "Last seen ${sideText(last.kind)} ${MarketLedger.short_(last.xrp)} XRP · ${MarketLedger.ago(last.whenMs)}")
+                    else "Last seen ${sideText(last.kind)} ${MarketLedger.short(last.xrp)} XRP · ${MarketLedger.ago(last.whenMs)}")
                 if (h.buys + h.sells > 0) Dim("${h.buys} buys · ${h.sells} sells seen")
                 if (h.frozen) Dim("This trust line is frozen", terminalOrange)
-                TextButton(onClick = { clip.setText(AnnotatedString(h.address)); picked.value = null }) { Text("COPY ADDRESS", color = terminalText, fontFamily = mono, fontSize = 11.sp) }
+                TextButton(onClick = { clip.setText(AnnotatedString(h.address)); picked.value = null }) { Text("COPY ADDRESS", color = terminalText, fontFamily = Mono, fontSize = 11.sp) }
             } })
     }
 }
 
-@Composable private fun ConcentrationCurve(frac: List<Float>) {
+@Composable internal fun ConcentrationCurve(frac: List<Float>) {
     // A line needs at least two points.
     if (frac.size < 2) { Dim("Too few holders for a curve.", size = 9); return }
     Canvas(Modifier.fillMaxWidth().height(100.dp).padding(vertical = 4.dp)) {
@@ -247,31 +247,31 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) { Dim("wallet #1", size = 8); Spacer(Modifier.weight(1f)); Dim("#${frac.size}", size = 8) }
 }
 
-@Composable private fun HolderRow(i: Int, h: Holder, s: HolderSnapshot, onClick: () -> Unit) {
+@Composable internal fun HolderRow(i: Int, h: Holder, s: HolderSnapshot, onClick: () -> Unit) {
     val last = h.last
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 3.dp), verticalArrangement = Arrangement.Top) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // In a monospace font, padding to 5 characters keeps labels aligned for ranks up to
             // four digits: "#12" becomes "#12  ".
-            Text("#$i".padEnd(5), color = terminalGreenBright, fontSize = 10.sp, fontFamily = mono)
+            Text("#$i".padEnd(5), color = terminalGreenBright, fontSize = 10.sp, fontFamily = Mono)
             if (h.label.isNotEmpty()) {
                 // The colour depends on these exact label strings, so any other label is drawn
                 // orange.
                 val col = when { h.label == "YOU" -> terminalGreen; h.label == "AMM POOL" -> terminalBlue; else -> terminalOrange }
-                Text("${h.label} ", color = col, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = mono, maxLines = 1)
+                Text("${h.label} ", color = col, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = Mono, maxLines = 1)
             }
             Spacer(Modifier.weight(1f))
-            Text(MarketLedger.short_(h.balance), color = terminalText, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = mono)
-            Text("  " + "%.2f%%".format(s.share(h).toDouble() * 100), color = terminalGreenBright, fontSize = 10.sp, fontFamily = mono)
+            Text(MarketLedger.short(h.balance), color = terminalText, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = Mono)
+            Text("  " + "%.2f%%".format(s.share(h).toDouble() * 100), color = terminalGreenBright, fontSize = 10.sp, fontFamily = Mono)
         }
-        Text(h.address, color = terminalGreenBright, fontSize = 9.sp, fontFamily = mono, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(h.address, color = terminalGreenBright, fontSize = 9.sp, fontFamily = Mono, maxLines = 1, overflow = TextOverflow.Ellipsis)
         Row(verticalAlignment = Alignment.Top) {
-            s.valueXrp(h)?.let { Text("≈${MarketLedger.short_(it)} XRP", color = terminalGreenBright, fontSize = 9.sp, fontFamily = mono) }
-            h.xrpBalance?.let { Text("  bal ${MarketLedger.short_(it)} XRP", color = terminalGreenBright, fontSize = 9.sp, fontFamily = mono) }
+            s.valueXrp(h)?.let { Text("≈${MarketLedger.short(it)} XRP", color = terminalGreenBright, fontSize = 9.sp, fontFamily = Mono) }
+            h.xrpBalance?.let { Text("  bal ${MarketLedger.short(it)} XRP", color = terminalGreenBright, fontSize = 9.sp, fontFamily = Mono) }
             Spacer(Modifier.weight(1f))
-            if (last != null) Text("${sideText(last.kind)} ${MarketLedger.ago(last.whenMs)}", color = sideColor(last.kind), fontSize = 9.sp, fontWeight = FontWeight.Bold, fontFamily = mono)
+            if (last != null) Text("${sideText(last.kind)} ${MarketLedger.ago(last.whenMs)}", color = sideColor(last.kind), fontSize = 9.sp, fontWeight = FontWeight.Bold, fontFamily = Mono)
             // This shows buys/sells seen, and only when at least one trade was seen.
-            if (h.buys + h.sells > 0) Text("  ${h.buys}/${h.sells}", color = terminalGreenBright, fontSize = 9.sp, fontFamily = mono)
+            if (h.buys + h.sells > 0) Text("  ${h.buys}/${h.sells}", color = terminalGreenBright, fontSize = 9.sp, fontFamily = Mono)
         }
     }
 }

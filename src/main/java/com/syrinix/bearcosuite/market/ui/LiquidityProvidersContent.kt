@@ -51,8 +51,8 @@ fun ColumnScope.LiquidityProvidersContent(pr: Providers, p: PoolState, me: Strin
                     Canvas(Modifier.size(8.dp)) { drawCircle(slices[idx].second) }
                     val who = if (h.address == me) "YOU" else names[h.address]?.takeIf { it.isNotBlank() } ?: MarketLedger.shortAddr(h.address)
                     Text(" $who", color = if (h.address == me) terminalGreen else terminalText,
-                        fontSize = 10.sp, fontFamily = mono, overflow = TextOverflow.Ellipsis, maxLines = 1, modifier = Modifier.weight(1f, fill = false))
-                    Text(" " + "%.1f%%".format(slices[idx].first * 100), color = terminalGreenBright, fontSize = 10.sp, fontFamily = mono)
+                        fontSize = 10.sp, fontFamily = Mono, overflow = TextOverflow.Ellipsis, maxLines = 1, modifier = Modifier.weight(1f, fill = false))
+                    Text(" " + "%.1f%%".format(slices[idx].first * 100), color = terminalGreenBright, fontSize = 10.sp, fontFamily = Mono)
                 }
             }
             // This percentage is the whole remainder of supply, not only the unlisted holders' LP.

@@ -217,7 +217,7 @@ fun LiquidityScreen(
             title = {
                 Text(
                     if (kind == "withdraw") "Withdraw liquidity" else "Add liquidity",
-                    fontFamily = mono,
+                    fontFamily = Mono,
                 )
             },
             text = {
@@ -244,7 +244,7 @@ fun LiquidityScreen(
                     },
                     color = terminalText,
                     fontSize = 12.sp,
-                    fontFamily = mono,
+                    fontFamily = Mono,
                 )
             },
         )

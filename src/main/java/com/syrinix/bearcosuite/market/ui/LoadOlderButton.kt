@@ -41,7 +41,7 @@ private class LoadOlderButton(
                     },
                     color = terminalBlue,
                     fontSize = 10.sp,
-                    fontFamily = mono,
+                    fontFamily = Mono,
                 )
     }
 }

@@ -16,8 +16,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -101,6 +104,38 @@ fun MarketSheet(
         Surface(Modifier.fillMaxSize(), color = terminalBg) {
             MarketSheetBody(scrollable, onRefresh, refreshing, onDismiss, title, subtitle, content)
         }
+    }
+}
+
+/** The sheet's inside: title and subtitle with REFRESH (when [onRefresh] is set) and CLOSE, then [content]. */
+@Composable
+private fun MarketSheetBody(
+    scrollable: Boolean,
+    onRefresh: (() -> Unit)?,
+    refreshing: Boolean,
+    onDismiss: () -> Unit,
+    title: String,
+    subtitle: String,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(Modifier.fillMaxSize().statusBarsPadding().padding(12.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, color = terminalGreen, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = Mono,
+                maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
+            if (onRefresh != null) {
+                Text(if (refreshing) "…" else "REFRESH", color = terminalBlue, fontSize = 11.sp, fontFamily = Mono,
+                    modifier = Modifier.clickable(enabled = !refreshing, onClick = onRefresh).padding(8.dp))
+            }
+            Text("CLOSE", color = terminalGreenBright, fontSize = 11.sp, fontFamily = Mono,
+                modifier = Modifier.clickable(onClick = onDismiss).padding(8.dp))
+        }
+        if (subtitle.isNotEmpty()) Dim(subtitle, size = 9)
+        Spacer(Modifier.height(6.dp))
+        Column(
+            (if (scrollable) Modifier.verticalScroll(rememberScrollState()) else Modifier).fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            content = content,
+        )
     }
 }
 

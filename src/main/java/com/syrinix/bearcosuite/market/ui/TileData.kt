@@ -6,7 +6,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalText
 /**
  * Compared by value; omitted sub is empty and color is terminalText.
  */
-internal data class TileData(
+data class TileData(
     val label: String,
     val value: String,
     val sub: String = "",

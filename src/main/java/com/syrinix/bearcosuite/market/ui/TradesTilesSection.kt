@@ -46,7 +46,7 @@ private class TradesTilesSection(
                         net.signum() < 0 -> "more selling"
                         else -> ""
                     },
-                    tint = if (net.signum() >= 0) terminalGreen else terminalRed,
+                    color = if (net.signum() >= 0) terminalGreen else terminalRed,
                 ),
                 TileData(
                     "XRP BOUGHT WITH",
@@ -72,7 +72,7 @@ private class TradesTilesSection(
                     "LAST PRICE",
                     newest?.price?.let { MarketLedger.sig(it) } ?: "-",
                     move?.let { "%+.1f%% over these".format(it) } ?: "XRP per token",
-                    tint = if ((move ?: 0.0) >= 0.0) terminalText else terminalRed,
+                    color = if ((move ?: 0.0) >= 0.0) terminalText else terminalRed,
                 ),
                 TileData(
                     "GOES BACK",
