@@ -16,7 +16,7 @@ internal fun AddressBookButtonContent(
     val onSelect: (String, String) -> Unit = remember { { address, _ -> sendDest.value = address } }
     // excludeAddress is null until a wallet is loaded.
     AddressBookButton(
-        onSelect = onSelect,
+        onPick = onSelect,
         excludeAddress = walletState.value?.classicAddress
     )
 }

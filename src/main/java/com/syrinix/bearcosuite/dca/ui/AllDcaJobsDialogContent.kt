@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -82,19 +82,13 @@ fun AllDcaJobsDialogContent(
             )
         }
         LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(
+            itemsIndexed(
                 shown,
-                key = { (agentId, job) -> "$agentId/${job.id}" })
-            { entry ->
-                val (_, job) = entry
-                // The agent is looked up by job.agentAccountId; the pair's first element only
-                // feeds the key. An unknown agent leaves both tokens null and the name "anon
-                // wallet".
-                val agent = accounts.value.find { it.id == job.agentAccountId }
-                val sourceToken = agent?.let { a -> a.wallets.find { it.id == job.sourceTokenId } }
-                val destToken = agent?.let { a -> a.wallets.find { it.id == job.destTokenId } }
-                val agentName = agent?.label ?: "anon wallet"
-                DcaJobCard(job, agentName, sourceToken, destToken, { onOpen(job) }, { onStop(job.id) }, fmt)
+                key = { _, (agentId, job) -> "$agentId/${job.id}" })
+            { index, _ ->
+                // The account is looked up by the pair's first element, the account the job runs
+                // on. An unknown account shows the first 8 characters of its id.
+                AllDcaJobsDialogItem(shown, onOpen, accounts, fmt, { onStop(it.id) })(this, index)
             }
         }
     }

@@ -46,13 +46,7 @@ class AllDcaJobsDialogItem(
             DcaCard(
                 onClick = onOpenJob,
             ) {
-                DcaJobCardBody(
-                    job = job,
-                    pct0to100 = pct0to100,
-                    fmt = fmt,
-                    onStop = onStop,
-                    displayAccountIDOrName = accountName,
-                )
+                with(DcaCardContent(job, pct0to100, fmt, { onStop(job) }, accountName)) { invoke() }
             }
     }
 }

@@ -21,7 +21,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalText
 import java.text.SimpleDateFormat
 import java.util.Date
 
-private class DcaCardContent(
+internal class DcaCardContent(
     private val job: DcaJob,
     private val pctTime: Int,
     private val fmt: SimpleDateFormat,

@@ -177,7 +177,7 @@ fun HistoryScreen(modifier: Modifier = Modifier) {
             // key as newer trades are added on top. With 3 trades, the top row (i = 0) gets key 2.
             // After a fourth arrives, that trade sits at i = 1 and still gets key 4 - 1 - 1 = 2.
             itemsIndexed(reversed, key = { i, _ -> reversed.size - 1 - i }) { _, trade ->
-                TradeCard(trade, onClick = { selected = trade }, isNew = tradeKey(trade) in newKeys)
+                TradeCard(trade, onClick = { selected = trade }, highlighted = tradeKey(trade) in newKeys)
             }
         }
     }

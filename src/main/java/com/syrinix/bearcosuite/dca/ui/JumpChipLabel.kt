@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Chip label in monospace; bold when highlighted.
  */
-private fun JumpChipLabel(
+internal fun JumpChipLabel(
     highlight: Boolean,
     label: String,
 ): @Composable RowScope.() -> Unit =

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun liquidateAndRefresh(
+internal suspend fun liquidateAndRefresh(
     wallet: XrplWallet,
     holdings: List<Pair<Token, BigDecimal>>,
     closeLines: Boolean,
@@ -20,7 +20,7 @@ private suspend fun liquidateAndRefresh(
     walletState: State<XrplWallet?>,
     zeroLines: MutableState<List<Pair<String, String>>>,
     rlusdLineSet: MutableState<Boolean>,
-    usdPerXrp: MutableState<BigDecimal?>,
+    usdPerXrp: MutableState<BigDecimal>,
     tokens: State<List<Token>>,
     tokenXrpValues: MutableState<Map<Pair<String, String>, BigDecimal>>
 ) {
@@ -30,7 +30,7 @@ private suspend fun liquidateAndRefresh(
         holdings,
         closeLines,
         keepSet
-    ) { message -> AppState.activity = message }
+    ) { message -> AppState.setActivity(message) }
     result.trades.forEach { AppState.appendTrade(it, liqAcctId) }
 
     // Truncate rather than round, so the shown XRP never overstates the proceeds: 12.34567 shows
@@ -45,12 +45,12 @@ private suspend fun liquidateAndRefresh(
             if (result.keptLines > 0) append(", ${result.keptLines} left open")
         }
     }
-    AppState.sendStatus = "$summary."
+    AppState.setSendStatus("$summary.")
     // Reported as a success only when no sale failed.
     AppState.notifySendResult("Liquidation finished", summary, result.failed == 0)
     // Cleared before the balance refresh, so no send is marked in progress while it runs.
-    AppState.sendInProgress = false
+    AppState.setSendInProgress(false)
     AppState.pushActivity(summary, 1_500L)
-    AppState.activity = ""
+    AppState.setActivity("")
     refreshBalance(scope, walletState, zeroLines, rlusdLineSet, usdPerXrp, tokens, tokenXrpValues)
 }

@@ -8,9 +8,9 @@ import com.syrinix.bearcosuite.ui.AddressBookButton
 
 @Composable
 fun SendAllAddressBookButton(sendAllDest: MutableState<String>, walletState: State<XrplWallet?>) {
-    // Only the picked address is kept. ownAddress is null while no wallet is loaded.
+    // Only the picked address is kept. excludeAddress is null while no wallet is loaded.
     AddressBookButton(
         onPick = { addr, _ -> sendAllDest.value = addr },
-        ownAddress = walletState.value?.classicAddress
+        excludeAddress = walletState.value?.classicAddress
     )
 }

@@ -20,7 +20,7 @@ suspend fun sendAllHoldings(
     AppState.pushActivity("Sending ${holdings.size} token${if (holdings.size == 1) "" else "s"} to $destination...")
     val engine = TradingEngine(AppState.client.value, wallet)
     val tradeList = engine.sendAllTokens(
-        destination, holdings, destinationTag = sweepTag, onStatus = { AppState.pushActivity(it) })
+        destination, holdings, destinationTag = sweepTag, onProgress = { AppState.pushActivity(it) })
     // Every transfer is recorded, failed or not, before anything is counted.
     tradeList.forEach { AppState.appendTrade(it, sweepAcctId) }
     val failed = tradeList.count { it.status != "success" }

@@ -4,4 +4,4 @@ import android.content.Context
 import com.syrinix.bearcosuite.dca.service.DcaForegroundService
 
 /** Stops all running jobs through the foreground service. */
-private fun stopAllDca(context: Context) = DcaForegroundService.stopAll(context)
+internal fun stopAllDca(context: Context) = DcaForegroundService.stopAll(context)

@@ -16,7 +16,7 @@ internal fun StopAllDialogButton(
     confirmStopAllDialog: MutableState<Boolean>,
 ) {
     // The dialog closes before the coroutine starts, so it dismisses at once instead of waiting
-    // for stopAllJobs to finish.
+    // for stopAllDca to finish.
     TextButton(
         onClick = {
             confirmStopAllDialog.value = false
@@ -24,7 +24,7 @@ internal fun StopAllDialogButton(
                 AppState.withActivity(
                     "Stopping all DCA jobs...",
                 ) {
-                    context.stopAllJobs()
+                    stopAllDca(context)
                 }
             }
         },

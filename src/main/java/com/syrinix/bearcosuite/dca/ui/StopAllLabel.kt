@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * ([runningOnOtherAccount]).
  */
 @Composable
-private fun RowScope.StopAllLabel(runningOnOtherAccount: Boolean) {
+internal fun RowScope.StopAllLabel(runningOnOtherAccount: Boolean) {
     // The flag only changes the wording. Both cases show a STOP ALL label.
     Text(if (runningOnOtherAccount) "STOP ALL (other account)" else "STOP ALL")
 }

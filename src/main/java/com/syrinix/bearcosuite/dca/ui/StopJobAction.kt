@@ -5,7 +5,7 @@ import com.syrinix.bearcosuite.dca.model.DcaJob
 /**
  * Passes only the job's id to onStop, not the job.
  */
-private class StopJobAction(
+internal class StopJobAction(
     private val onStop: (String) -> Unit,
     private val job: DcaJob,
 ) : () -> Unit {

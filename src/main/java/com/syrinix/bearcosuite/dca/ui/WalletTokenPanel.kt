@@ -28,6 +28,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -59,11 +60,11 @@ fun WalletTokenPanel(token: Token, balance: BigDecimal, spendable: BigDecimal?, 
         // toPlainString avoids scientific notation. Example: 1.500 shows as "1.5" and 1E+3 shows
         // as "1000".
         InfoLine("Held", balance.stripTrailingZeros().toPlainString())
-        TokenInfoDetails(token = token, spacing = 4.dp, expanded = false)
+        TokenInfoDetails(token = token, spacing = 4.dp, showNote = false)
         CompactDcaBox(token = token, balance = balance)
         // The chart is shown only for tokens with an issuer.
         if (token.issuer.isNotBlank()) {
-            CandleChartCard(token = token, height = 170.dp, testTag = "wallet-token-chart", compact = true)
+            CandleChartCard(token = token, modifier = Modifier.testTag("wallet-token-chart"), height = 170.dp, collapsible = true)
         }
     }
 }
