@@ -22,7 +22,7 @@ internal fun fmtXrp(v: Double): String = when {
 }
 
 /** A bare number (no currency), abbreviated; non-numeric input is returned unchanged. */
-private fun fmtAmount(v: String): String {
+internal fun fmtAmount(v: String): String {
     val d = v.toDoubleOrNull() ?: return v
     return when {
         d >= 1_000_000_000 -> "%.2fB".format(Locale.US, d / 1_000_000_000)

@@ -94,7 +94,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
         out += Sighting("hyper:$account", SightingKind.HYPER,
           "⚡ ${shortAddr(account)} ${q.size} tx/min",
           "$account sent ${q.size} transactions in the last minute - a bot or a very busy wallet.",
-          q.size.toDouble() / 40, actors = listOf("Wallet" to account), txHash = hash)
+          q.size.toDouble() / 40, addresses = listOf("Wallet" to account), txHash = hash)
       }
     }
 
@@ -139,7 +139,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
         if (!cooled(key)) {
           out += Sighting(key, SightingKind.POOL, "✦ NEW AMM POOL by ${shortAddr(account)}",
             "$account just created an AMM pool - a possible new token launch.",
-            3.0, actors = listOf("Creator" to account), txHash = hash)
+            3.0, addresses = listOf("Creator" to account), txHash = hash)
         }
       }
       "OfferCreate" -> {
@@ -155,7 +155,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
               out += Sighting("offer:$account:$hash", SightingKind.OFFER,
                 "📈 ${shortAddr(account)} offer ${fmtXrp(xrp)}",
                 "$account placed an order that $side ${fmtXrp(xrp)}.",
-                xrp / 250_000.0, actors = listOf("Trader" to account), txHash = hash)
+                xrp / 250_000.0, addresses = listOf("Trader" to account), txHash = hash)
               break
             }
           }

@@ -216,7 +216,7 @@ object HotScorer {
             // As an example, buyerPressure 1.2 adds 4 points, and each firing signal adds 4 more.
             val score = buyPressure + holderGrowth + trustGrowth + rsiMomentum + traderGrowth +
                 (liquidated - concentration - insiderPenalty) + fired.size * BREAKOUT_SIGNAL_POINTS
-            t.copy(fireScore = score, signals = fired, signalCount = notFiring.size)
+            t.copy(fireScore = score, signalsHit = fired, signalsTotal = notFiring.size)
         }.sortedByDescending { it.fireScore }
 
     // ── Watchlist → matched tokens ──

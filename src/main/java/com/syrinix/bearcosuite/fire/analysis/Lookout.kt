@@ -95,10 +95,10 @@ object Lookout {
             val (rtab, rexcl) = if (tab != null && liqXrp <= 0.0)
                 null to EXCLUDE_NO_POOL else tab to excl
             LookoutRow(
-                token = t, tab = rtab, excludeReason = rexcl,
-                marketCapU = if (rate != null && mcapXrp > 0) mcapXrp * rate else null,
-                volumeU = if (rate != null && vol24 > 0) vol24 * rate else null,
-                liquidityU = if (rate != null && liqXrp > 0) liqXrp * rate else null,
+                token = t, tab = rtab, reason = rexcl,
+                mcapUsd = if (rate != null && mcapXrp > 0) mcapXrp * rate else null,
+                volUsd = if (rate != null && vol24 > 0) vol24 * rate else null,
+                liqUsd = if (rate != null && liqXrp > 0) liqXrp * rate else null,
                 ageDays = ageDays,
             )
         }

@@ -67,6 +67,39 @@ data class FireToken(
     /** Display name without the leading '$' sigil */
     val bareName: String get() = name.removePrefix("$")
 
+    /** The score the cards show: [fireScore], as the list's scorer set it. */
+    val score: Double get() = fireScore
+
+    /** Breakout Watch score: HotScorer.scoreBreakoutWatch writes it into [fireScore]. */
+    val breakoutScore: Double get() = fireScore
+
+    val hasPro6h: Boolean get() = pro6h != null
+
+    // The token popup's view: symbol, its XRP pool, and the day's figures in USD.
+    val displaySymbol: String get() = bareName
+    val ammName: String get() = "$bareName/XRP"
+    /** Blank: the index quotes every token against XRP. */
+    val quoteAsset: String get() = ""
+    val hasImage: Boolean get() = issuer.isNotBlank()
+    val dirName: String get() = bareName.lowercase()
+
+    /** The day's figures; null until the token has traded. USD through the token's own usd/exch rate. */
+    val latestDay: Day?
+        get() {
+            if (priceXrp <= 0.0) return null
+            val rate = priceUsd / priceXrp
+            fun usd(xrp: Double): Double? = if (rate > 0.0 && xrp > 0.0) xrp * rate else null
+            return Day(priceXrp, if (hasPro24h) pro24h else null, usd(liquidityXrp), usd(vol24hXrp), usd(marketCap))
+        }
+
+    data class Day(
+        val price: Double,
+        val priceChange24hPct: Double?,
+        val liquidityUsd: Double?,
+        val quoteVolume24h: Double?,
+        val marketCapUsd: Double?,
+    )
+
     companion object {
         // Lookups are case-sensitive, and every entry is upper-case.
         val STABLE_CURRENCIES = setOf(

@@ -15,12 +15,12 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
 class StatusItem(private val state: FireUiState) : @Composable LazyItemScope.() -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        // The message is shown as given; only its colour changes, red when isError is set.
+        // The message is shown as given; only its colour changes, red when hasError is set.
         Text(
-            text = state.statusMessage,
+            text = state.status,
             style = MaterialTheme.typography.bodySmall,
             fontFamily = FontFamily.Monospace,
-            color = if (state.isError) terminalRed else terminalGreenBright,
+            color = if (state.hasError) terminalRed else terminalGreenBright,
         )
     }
 }

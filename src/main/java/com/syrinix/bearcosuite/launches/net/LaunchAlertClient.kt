@@ -66,7 +66,7 @@ object LaunchAlertClient {
         // Filtering runs before deduping, so an invalid entry never hides a later valid one with
         // the same tokenKey.
         return r.launches.orEmpty()
-            .filter { it.isValid }
+            .filter { it.isValid() }
             .distinctBy { it.tokenKey }
     }
 

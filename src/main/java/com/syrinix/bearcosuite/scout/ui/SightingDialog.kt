@@ -107,7 +107,7 @@ fun SightingDialog(
                             OutlinedButton(
                                 onClick = {
                                     if (saved) Spyglass.remove(addr)
-                                    else Spyglass.add(addr, source = s.detail, category = s.kind.name.lowercase())
+                                    else Spyglass.add(addr, note = s.detail, kind = s.kind.name.lowercase())
                                 },
                                 contentPadding = PaddingValues(8.dp, 0.dp),
                             ) { Text(if (saved) "★ SAVED" else "☆ SAVE", fontSize = 11.sp, fontFamily = mono) }

@@ -240,7 +240,7 @@ fun SpyglassDialog(
             onDismissRequest = { renaming = null },
             confirmButton = {
                 TextButton(onClick = {
-                    Spyglass.setName(addr, renameText)
+                    Spyglass.rename(addr, renameText)
                     renaming = null
                 }) {
                     Text("Save", color = terminalGreen, fontFamily = mono, fontSize = 13.sp)

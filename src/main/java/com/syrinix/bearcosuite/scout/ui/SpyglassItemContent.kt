@@ -64,7 +64,7 @@ private class SpyglassItemContent(
         ) {
             // A blank name falls back to the shortened address. The kind suffix is added only when
             // kind is non-blank, e.g. name "Pool", kind "lp" gives "Pool   [lp]".
-            val headline = entry.name.ifBlank { entry.address.shortAddr() } +
+            val headline = entry.name.ifBlank { shortAddr(entry.address) } +
                 if (entry.kind.isNotBlank()) "   [${entry.kind}]" else ""
             Text(headline, color = terminalText, fontSize = 13.sp,
                 fontWeight = FontWeight.Bold, fontFamily = mono)
@@ -113,7 +113,7 @@ private class SpyglassItemContent(
                 // bookDelegate during composition, so after a successful add the button becomes
                 // disabled and shows the check label.
                 OutlinedButton(
-                    onClick = { AddressBook.add(entry.name, entry.address) },
+                    onClick = { AddressBook.remember(entry.address, entry.name) },
                     enabled = !chosenHere && AddressBook.isAddress(entry.address),
                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
                 ) { Text(if (chosenHere) "[✓ TO]" else "[receive TO]",
