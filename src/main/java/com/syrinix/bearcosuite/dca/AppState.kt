@@ -404,7 +404,7 @@ object AppState {
 
         // Follow-up work for the new token runs in the background, never
         // blocking the add itself.
-        appScope.launch { syncCustomToken(token) }
+        appScope.launch { trackCustomToken(token) }
     }
 
     fun removeCustomToken(token: Token) {
@@ -529,8 +529,8 @@ object AppState {
         val jobId = UUID.randomUUID().toString()
         val job = DcaJob(
             id = jobId, token = token, side = side, totalAmount = totalAmountXrp,
-            chunks = chunks, executedLive = true,
-            intervalSeconds = windowSeconds
+            chunks = chunks, execute = true,
+            totalDurationSeconds = windowSeconds
         )
         // The job and the running account are recorded before the service starts, so a second call
         // made meanwhile is already refused as busy.
@@ -541,9 +541,9 @@ object AppState {
         DcaForegroundService.start(
             context,
             DcaRequest(
-                jobId = jobId, token = token, side = side, totalAmount = totalAmountXrp,
+                id = jobId, token = token, side = side, totalAmount = totalAmountXrp,
                 chunks = chunks, intervalSeconds = intervalSeconds, slippagePct = slippagePct,
-                executedLive = true, accountId = accountId
+                execute = true, accountId = accountId
             )
         )
         return jobId
@@ -708,17 +708,17 @@ object AppState {
         val windowSeconds = if (remaining > 1) entry.intervalSeconds * (remaining - 1) else 0.0
         val job = DcaJob(
             id = jobId, token = entry.token, side = entry.side, totalAmount = remainingAmount,
-            chunks = remaining, executedLive = true,
-            intervalSeconds = windowSeconds
+            chunks = remaining, execute = true,
+            totalDurationSeconds = windowSeconds
         )
         startDcaJob(entry.accountId, job)
         setDcaStatus("Resumed ${entry.token.name} ${entry.side}: $remaining trades left.", entry.accountId)
         DcaForegroundService.start(
             context,
             DcaRequest(
-                jobId = jobId, token = entry.token, side = entry.side, totalAmount = remainingAmount,
+                id = jobId, token = entry.token, side = entry.side, totalAmount = remainingAmount,
                 chunks = remaining, intervalSeconds = entry.intervalSeconds, slippagePct = entry.slippagePct,
-                executedLive = true, accountId = entry.accountId
+                execute = true, accountId = entry.accountId
             )
         )
         // Dropped only after the service start call returns, so an exception there leaves the

@@ -12,5 +12,5 @@ internal suspend fun clearActivityStatusAfter(start: Long, minDurationMs: Long) 
   // clears at once.
   val remaining = minDurationMs - (System.currentTimeMillis() - start)
   if (remaining > 0) delay(remaining)
-  AppState._activityStatus.value = ""
+  AppState.setActivity("")
 }

@@ -25,10 +25,10 @@ class DipBotEngine(
     wallet: XrplWallet,
 ) {
     private val trading = TradingEngine(client, wallet)
-    private val address = wallet.getClassicAddress()
+    private val address = wallet.classicAddress
     private val fireClient = IndexFireClient()
 
-    suspend fun xrpBalance(): BigDecimal = client.getAccountBalance(address)
+    suspend fun xrpBalance(): BigDecimal? = client.getAccountBalance(address)
 
     /**
      * Open a position: ensure trustline, buy [xrpAmount] of [token], and record it.
@@ -44,7 +44,7 @@ class DipBotEngine(
             // A trustline failure returns null before any XRP is spent, so nothing is bought or
             // recorded.
             trading.ensureTrustLine(token).getOrElse { return@withContext null }
-            val trade = trading.dcaBuyChunk(token, xrpAmount, slippage = 1.0, isSmartSwap = true)
+            val trade = trading.dcaBuyChunk(token, xrpAmount, slippagePct = 1.0, execute = true)
             val entry = trade.priceXrp
             // A PENDING status still records a position, because the buy may have gone through;
             // the note below flags it.
@@ -73,10 +73,10 @@ class DipBotEngine(
 
     /** Sell an entire position back to XRP and return the resulting trade. */
     suspend fun closePosition(position: BotPosition): Trade =
-        trading.dcaSellChunk(position.token, position.tokenAmount, slippage = 1.0, isSmartSwap = true)
+        trading.dcaSellChunk(position.token, position.tokenAmount, slippagePct = 1.0, execute = true)
 
     /** Live token spot price in XRP. */
-    suspend fun currentPrice(position: BotPosition): BigDecimal = client.getAmmPrice(position.token)
+    suspend fun currentPrice(position: BotPosition): BigDecimal? = client.getAmmPrice(position.token)
 
     /**
      * Returns null when there is no live price or the entry price is zero, which avoids dividing
@@ -97,9 +97,9 @@ class DipBotEngine(
         val trending = fireClient.fetchTokens(3)
         val qualified = UptrendScorer.filterKnockedDown(
             trending,
-            minHolderCount = ENTRY_MIN_HOLDERS,
+            minHolders = ENTRY_MIN_HOLDERS,
             minVolumeXrp = ENTRY_MIN_VOLUME_XRP,
-            maxPct24hDrop = ENTRY_DROP_PCT,
+            dropThresholdPct = ENTRY_DROP_PCT,
         ).filter { it.rsi24h <= ENTRY_MAX_RSI }
         return UptrendScorer.sortKnockedDown(qualified)
     }

@@ -155,11 +155,11 @@ class DcaForegroundService : Service() {
                     intervalSeconds = request.intervalSeconds,
                     execute = request.execute,
                     slippagePct = request.slippagePct,
-                    shouldStop = { stopFlag.get() }
+                    isStopRequested = { stopFlag.get() }
                 ) { trade, current, total ->
                     val scopedTrade = trade.copy(
-                        requestId = request.id,
-                        submitNode = if (trade.txHash != null) engine.lastSubmitNode else null
+                        jobId = request.id,
+                        node = if (trade.txHash != null) engine.lastSubmitNode else null
                     )
                     AppState.appendTrade(scopedTrade, accountId)
                     val runningMessage = if (trade.side == "trustline") {

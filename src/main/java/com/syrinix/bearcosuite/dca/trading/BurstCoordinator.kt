@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 internal class BurstCoordinator(val engine: TradingEngine) {
     class Ticket(
         val tokenKey: Pair<String, String>,
-        val sign: (fee: Long, sequence: BigInteger, lastLedger: Long) -> XrplSigner.SignedTx,
+        val sign: (sequence: Long, fee: BigInteger, lastLedger: Long) -> XrplSigner.SignedTx,
     ) {
         val result: CompletableDeferred<TradingEngine.PipeResult> = CompletableDeferred()
         // Set when the originating coroutine was cancelled (bot stopped). Checked by the burst
@@ -41,7 +41,7 @@ internal class BurstCoordinator(val engine: TradingEngine) {
 
     suspend fun submit(
         tokenKey: Pair<String, String>,
-        sign: (fee: Long, sequence: BigInteger, lastLedger: Long) -> XrplSigner.SignedTx,
+        sign: (sequence: Long, fee: BigInteger, lastLedger: Long) -> XrplSigner.SignedTx,
     ): TradingEngine.PipeResult {
         val ticket = Ticket(tokenKey, sign)
 
@@ -107,7 +107,7 @@ internal class BurstCoordinator(val engine: TradingEngine) {
             val results = try {
                 engine.submitPipelined(
                     batch.mapIndexed { i, t -> TradingEngine.PipeTx(i, t.sign) },
-                    skipReason = { i -> if (batch[i].cancelled) "stopped" else null },
+                    shouldSkip = { i -> if (batch[i].cancelled) "stopped" else null },
                 )
             } catch (e: Exception) {
                 emptyMap()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import org.bravavan.xrpl4j.model.transactions.CurrencyAmount
 
 /**
- * Signing callback used by [TradingEngine.sendToken]: takes `(fee, sequence, lastLedger)`
+ * Signing callback used by [TradingEngine.sendToken]: takes `(sequence, fee, lastLedger)`
  * and produces the signed payment via the engine's signer.
  */
 internal class TradingEngineSendTokenLambda(
@@ -21,7 +21,7 @@ internal class TradingEngineSendTokenLambda(
      * built still reaches the signed payment. The caller supplies fee, sequence and last ledger
      * for each call.
      */
-    override suspend fun invoke(fee: Long, seq: BigInteger, lastLedger: Long): XrplSigner.SignedTx = engine.signer.signPayment(
+    override suspend fun invoke(seq: Long, fee: BigInteger, lastLedger: Long): XrplSigner.SignedTx = engine.signer.signPayment(
         destination = destination,
         amount = paymentAmount,
         sendMax = sendMax.element,
