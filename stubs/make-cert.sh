@@ -6,7 +6,13 @@
 set -eu
 cd "$(dirname "$0")"
 san="ip:127.0.0.1"
-for h in $(grep -v '^#' hosts | awk '{for (i = 2; i <= NF; i++) print $i}' | sort -u); do san="$san,dns:$h"; done
+# each name, and a wildcard for each parent domain (so a new host there needs only a line in hosts)
+for h in $(grep -v '^#' hosts | awk '{for (i = 2; i <= NF; i++) print $i}' | sort -u); do
+  san="$san,dns:$h"
+  case "$h" in *.*.*) san="$san,dns:*.${h#*.}" ;; esac
+done
+san="$san,dns:*.example"
+san=$(echo "$san" | tr ',' '\n' | awk '!seen[$0]++' | paste -sd, -)
 rm -f server.p12 truststore.p12 stubs.crt
 keytool -genkeypair -alias stubs -keyalg EC -groupname secp256r1 -sigalg SHA256withECDSA -validity 36500 \
   -dname "CN=BearcoSuite stand-ins" -ext "SAN=$san" -ext "BC:c=ca:false" \

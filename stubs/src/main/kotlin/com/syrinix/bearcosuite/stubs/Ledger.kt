@@ -27,6 +27,7 @@ class Trade(
     val buy: Boolean,
     val xrp: BigDecimal,
     val tokens: BigDecimal,
+    val priceBefore: BigDecimal,
     val priceAfter: BigDecimal,
     var timeMs: Long,
     val hash: String,
@@ -224,8 +225,8 @@ object Meta {
     private val skip = setOf("LedgerEntryType", "index")
 
     fun of(before: State, after: State, result: String, txIndex: Int): ObjectNode {
-        val a = before.entries()
-        val b = after.entries()
+        val a = before.changedEntries(after)
+        val b = after.changedEntries(before)
         val nodes = NODES.arrayNode()
         for (key in (a.keys + b.keys).sorted()) {
             val old = a[key]

@@ -143,6 +143,8 @@ data class Amm(
     /** Unix ms when the pool was created. */
     val createdAt: Long,
     val creator: String,
+    /** Drops the pool started with. */
+    val initialXrp: Long = 0,
 ) {
     val index get() = Keys.amm(asset, asset2)
     val lpIssue get() = Issue(lpCurrency, account)
@@ -241,13 +243,13 @@ class State(
     /** A pool's balance of one of its assets. */
     fun poolBalance(amm: Amm, issue: Issue): BigDecimal = holding(amm.account, issue) ?: BigDecimal.ZERO
 
-    /** Every object as the ledger shows it, by index. */
-    fun entries(): Map<String, ObjectNode> {
+    /** The objects of this state that differ from (or are missing in) [other], as the ledger shows them, by index. */
+    fun changedEntries(other: State): Map<String, ObjectNode> {
         val m = HashMap<String, ObjectNode>()
-        accounts.values.forEach { m[it.index] = it.toJson() }
-        lines.values.forEach { m[it.index] = it.toJson() }
-        amms.values.forEach { m[it.index] = it.toJson() }
-        nftOffers.values.forEach { m[it.index] = it.toJson() }
+        accounts.forEach { (k, v) -> if (other.accounts[k] != v) m[v.index] = v.toJson() }
+        lines.forEach { (k, v) -> if (other.lines[k] != v) m[v.index] = v.toJson() }
+        amms.forEach { (k, v) -> if (other.amms[k] != v) m[v.index] = v.toJson() }
+        nftOffers.forEach { (k, v) -> if (other.nftOffers[k] != v) m[v.index] = v.toJson() }
         return m
     }
 

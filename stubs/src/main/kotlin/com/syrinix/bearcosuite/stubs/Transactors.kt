@@ -183,9 +183,11 @@ object Transactors {
         for (h in hops) {
             val o0 = roundOut(h.to, hopOut(s, h, v))
             val o = if (h === hops.last()) o0.min(deliver) else o0
+            val token = if (h.from.isXrp) h.to else h.from
+            val before = poolPrice(s, h.amm, token)
             adjust(s, h.amm.account, h.from, v)
             adjust(s, h.amm.account, h.to, o.negate())
-            tradeOf(c, h, v, o)
+            tradeOf(c, h, v, o, before)
             v = o
         }
         if (hops.isNotEmpty()) deliver = v
@@ -195,16 +197,20 @@ object Transactors {
         return "tesSUCCESS"
     }
 
-    private fun tradeOf(c: Apply, h: Hop, x: BigDecimal, y: BigDecimal) {
+    /** XRP per token in a pool now. */
+    fun poolPrice(s: State, amm: Amm, token: Issue): BigDecimal {
+        val tokPool = s.poolBalance(amm, token)
+        return if (tokPool.signum() > 0) s.poolBalance(amm, Issue.XRP).divide(tokPool, MC).movePointLeft(6) else BigDecimal.ZERO
+    }
+
+    /** Records a swap [x] in, [y] out through a pool, with the pool's price before and after (the swap is applied in between). */
+    private fun tradeOf(c: Apply, h: Hop, x: BigDecimal, y: BigDecimal, before: BigDecimal) {
         val buy = h.from.isXrp
         val token = if (buy) h.to else h.from
         if (!h.from.isXrp && !h.to.isXrp) return
-        val xrpPool = c.s.poolBalance(h.amm, Issue.XRP)
-        val tokPool = c.s.poolBalance(h.amm, token)
-        val price = if (tokPool.signum() > 0) xrpPool.divide(tokPool, MC).movePointLeft(6) else BigDecimal.ZERO
         val xrp = (if (buy) x else y).movePointLeft(6)
         val tok = if (buy) y else x
-        c.trades.add(Trade(token, c.account, buy, xrp, tok, price, System.currentTimeMillis(), c.hash))
+        c.trades.add(Trade(token, c.account, buy, xrp, tok, before, poolPrice(c.s, h.amm, token), System.currentTimeMillis(), c.hash))
     }
 
     // ---------------------------------------------------------------- TrustSet / AccountSet
@@ -290,6 +296,7 @@ object Transactors {
         val amm = Amm(
             account, asset, asset2, Keys.lpCurrency(a.issue, b.issue), lp, tradingFee,
             creator, rippleNow() + 24 * 3600, listOf(VoteSlot(creator, tradingFee, 100_000)), createdAt, creator,
+            (if (a.issue.isXrp) a else b).value.toLong(),
         )
         s.accounts[account] = AccountRoot(account, 0, 0, flags = LSF_DISABLE_MASTER or LSF_DEFAULT_RIPPLE or LSF_AMM, ammId = index)
         s.amms[index] = amm

@@ -24,7 +24,7 @@ import java.math.MathContext
 import java.math.RoundingMode
 import java.security.MessageDigest
 
-val JSON = ObjectMapper()
+val JSON: ObjectMapper = ObjectMapper().enable(com.fasterxml.jackson.core.JsonGenerator.Feature.WRITE_BIGDECIMAL_AS_PLAIN)
 val NODES: JsonNodeFactory = JsonNodeFactory.instance
 fun obj(): ObjectNode = NODES.objectNode()
 
