@@ -1,9 +1,12 @@
 package com.syrinix.bearcosuite.market
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrinix.bearcosuite.dca.model.Token
+import com.syrinix.bearcosuite.net.BearcoRpc
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +122,45 @@ class TradeStream(val token: Token) {
         return _state.value.ticks.size - prevSize
     }
 
-    private fun add(batch: List<Tick>, live: Boolean) {
+    // The pull-back walk: its own pinned session and marker, restarted by page 1.
+    private var backSession: BearcoRpc.RpcSession? = null
+    private var backMarker: JsonElement? = null
+    private var backOldestMs = Long.MAX_VALUE
+
+    /**
+     * Page [page] (from 1, newest first) of the pool's history, for a pull back to [wall]. Empty
+     * once the history ends or the pages read already reach past the wall. A ledger error throws.
+     */
+    suspend fun fetch(wall: Wall, page: Int): List<Tick> {
+        val amm = _state.value.ammAccount
+        if (amm.isEmpty()) throw IOException("the pool isn't known yet")
+        if (page <= 1) {
+            backSession = BearcoRpc.session(); backMarker = null; backOldestMs = Long.MAX_VALUE
+        } else if (backMarker == null || backOldestMs < System.currentTimeMillis() - wall.ms) {
+            return emptyList()
+        }
+        val r = MarketLedger.call("account_tx", JsonObject().apply {
+            addProperty("account", amm)
+            addProperty("ledger_index_min", -1)
+            addProperty("ledger_index_max", -1)
+            addProperty("limit", 200)
+            addProperty("forward", false)
+            backMarker?.let { add("marker", it) }
+        }, backSession ?: BearcoRpc.session())
+        MarketLedger.errorOf(r)?.let { throw IOException(it) }
+        // The marker moves on before the page is read, so a page that can't be read is skipped.
+        backMarker = r.get("marker")?.takeIf { !it.isJsonNull }
+        val ticks = r.getAsJsonArray("transactions")?.mapNotNull {
+            TradeTicks.tickFromItem(it.asJsonObject, currency, token.issuer, amm)
+        }.orEmpty()
+        ticks.minOfOrNull { it.whenMs }?.let { backOldestMs = minOf(backOldestMs, it) }
+        return ticks
+    }
+
+    /** The node the pull-back walk reads from, for its messages. */
+    fun name(): String = backSession?.endpoint?.label ?: "the XRPL nodes"
+
+    internal fun add(batch: List<Tick>, live: Boolean) {
         if (batch.isEmpty()) return
         // The sort merges old and new pages by time, then keeps the newest 3000. Once the cap is
         // reached, each older page pushes out an equal number of the oldest ticks.

@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
 /**
  * Tap target that pages older trades into the stream and reports the result in note.
  */
-private class LoadOlderButton(
+internal class LoadOlderButton(
     private val scope: CoroutineScope,
     private val stream: TradeStream,
     private val window: MutableState<String>,
     private val loading: MutableState<Boolean>,
     private val note: MutableState<String>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text(
                     text = if (loading.value) "loading…" else "LOAD OLDER",
                     modifier = Modifier.clickable(enabled = !loading.value) {

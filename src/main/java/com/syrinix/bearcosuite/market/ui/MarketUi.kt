@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -39,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.syrinix.bearcosuite.market.MarketLedger
+import com.syrinix.bearcosuite.market.Tick
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalBlue
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
@@ -49,9 +52,13 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 import com.syrinix.bearcosuite.ui.theme.terminalOrange
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 import com.syrinix.bearcosuite.ui.theme.terminalText
+import java.math.BigDecimal
 
 /** Monospace font used throughout the market UI. */
 val Mono = FontFamily.Monospace
+
+/** Muted text, for notes under a card's title. */
+val Subtle = terminalGreenBright
 
 // Slice palette for charts
 val SLICE_COLORS = listOf(
@@ -341,6 +348,45 @@ fun Chip(text: String, active: Boolean, color: Color = terminalGreen, colorBorde
             .clickable(enabled = colorBorder, onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 6.dp),
     )
+}
+
+/** Buy against sell volume in XRP: one bar split green | red, with both figures under it. */
+@Composable
+fun PressureBar(buyXrp: Double, sellXrp: Double) {
+    val total = buyXrp + sellXrp
+    // With no volume at all the bar is an even split.
+    val buyShare = if (total > 0) (buyXrp / total).toFloat() else 0.5f
+    Row(Modifier.fillMaxWidth().height(12.dp).clip(RoundedCornerShape(6.dp))) {
+        if (buyShare > 0f) Box(Modifier.weight(buyShare).fillMaxHeight().background(terminalGreen))
+        if (buyShare < 1f) Box(Modifier.weight(1f - buyShare).fillMaxHeight().background(terminalRed))
+    }
+    Row(Modifier.fillMaxWidth()) {
+        Text("BUY %.0f%% · %s XRP".format(buyShare * 100, MarketLedger.short(BigDecimal(buyXrp))),
+            color = terminalGreen, fontSize = 10.sp, fontFamily = Mono, modifier = Modifier.weight(1f))
+        Text("%s XRP · %.0f%% SELL".format(MarketLedger.short(BigDecimal(sellXrp)), (1f - buyShare) * 100),
+            color = terminalRed, fontSize = 10.sp, fontFamily = Mono)
+    }
+}
+
+/** Each trade as a dot at its price, oldest on the left; the dot grows with its XRP size. */
+@Composable
+fun PriceTrack(trades: List<Tick>) {
+    val pts = trades.mapNotNull { t -> t.price?.let { Triple(t.whenMs, it.toDouble(), t) } }
+    if (pts.size < 2) { Dim("Too few trades for a price track.", size = 9); return }
+    val t0 = pts.minOf { it.first }; val t1 = pts.maxOf { it.first }
+    val lo = pts.minOf { it.second }; val hi = pts.maxOf { it.second }
+    val maxXrp = pts.maxOf { it.third.xrp.toDouble() }.coerceAtLeast(1e-9)
+    Canvas(Modifier.fillMaxWidth().height(110.dp).padding(vertical = 6.dp)) {
+        pts.forEach { (whenMs, price, t) ->
+            val x = if (t1 > t0) (whenMs - t0).toFloat() / (t1 - t0) * size.width else size.width / 2
+            val y = if (hi > lo) size.height - ((price - lo) / (hi - lo)).toFloat() * size.height else size.height / 2
+            val r = 2f + 8f * Math.sqrt(t.xrp.toDouble() / maxXrp).toFloat()
+            drawCircle(sideColor(t.kind).copy(alpha = 0.8f), radius = r, center = Offset(x, y))
+        }
+    }
+    Row(Modifier.fillMaxWidth()) {
+        Dim("low ${MarketLedger.sig(BigDecimal(lo))}", size = 8); Spacer(Modifier.weight(1f)); Dim("high ${MarketLedger.sig(BigDecimal(hi))}", size = 8)
+    }
 }
 
 @Composable

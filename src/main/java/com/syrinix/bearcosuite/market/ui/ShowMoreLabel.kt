@@ -10,9 +10,9 @@ import com.syrinix.bearcosuite.market.Tick
 private class ShowMoreLabel(
     private val shown: List<Tick>,
     private val showN: MutableState<Int>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // The remaining count is shown.size minus showN, e.g. 120 shown with showN 50 reads "70
         // left".
         Text(

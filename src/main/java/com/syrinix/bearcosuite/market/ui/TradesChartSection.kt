@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import com.syrinix.bearcosuite.market.Tick
 import java.math.BigDecimal
 
-private class TradesChartSection(
+internal class TradesChartSection(
     private val bx: BigDecimal,
     private val sx: BigDecimal,
     private val trades: List<Tick>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // The bar takes doubles, so the exact BigDecimal totals are converted here.
         PressureBar(bx.toDouble(), sx.toDouble())
             // At most the first 400 trades in list order are plotted.

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 
 import com.syrinix.bearcosuite.market.Tick
 import com.syrinix.bearcosuite.market.TradeStream
+import com.syrinix.bearcosuite.market.Wall
 
 import java.math.BigDecimal
 import java.util.Locale
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The trade-flow reading for the selected window. */
-private class TradesScreenColumnContent(
+internal class TradesScreenColumnContent(
     private val window: MutableState<String>,
     private val trades: List<Tick>,
     private val buys: List<Tick>,
@@ -47,10 +48,10 @@ private class TradesScreenColumnContent(
     private val inWindow: List<Tick>,
     private val side: MutableState<String>,
     private val minXrp: MutableState<Int>,
-    private val onlyWallet: MutableState<String?>,
+    private val onlyWallet: MutableState<String>,
     private val names: Map<String, String>,
     private val showN: MutableState<Int>,
-    private val me: String?,
+    private val me: String,
     private val picked: MutableState<Tick?>
 ) {
     @Composable
@@ -65,15 +66,15 @@ private class TradesScreenColumnContent(
             // example Turkish.
             val span = if (window.value == "ALL") "everything read" else "last " + window.value.lowercase(Locale.ROOT)
             MarketCard("AT A GLANCE · $span") {
-                AtAGlanceCard(
+                TradesTilesSection(
                     trades = trades, buys = buys, sells = sells, net = net, bx = bx, sx = sx,
                     big = big, newest = newest, move = move, oldest = oldest, lp = lp, now = now,
-                )
+                )(this)
             }
             
 
             MarketCard("BUY vs SELL PRESSURE") {
-                PressureCard(bx, sx, trades)
+                TradesChartSection(bx, sx, trades)(this)
             }
             
 
@@ -141,13 +142,11 @@ private class TradesScreenColumnContent(
                         color = Subtle, fontSize = 11.sp
                     )
                     Spacer(Modifier.size(6.dp))
-                    WalletLookup(query)
-                    Spacer(Modifier.size(8.dp))
-                    TradesPickerPanel(
-                        inWindow = inWindow, side = side, minXrp = minXrp,
-                        onlyWallet = onlyWallet, names = names, showN = showN, searching = query.value.isNotBlank(),
-                        me = me, picked = picked,
-                    )
+                    with(TradesScreenContent(names = names, inWindow = inWindow, me = me)) {
+                        Content(query = query, side = side, minXrp = minXrp,
+                            onlyWallet = onlyWallet, showN = showN,
+                            picked = picked)
+                    }
                 }
 
     }

@@ -27,7 +27,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-private class TradesScreenContent(val names: Map<String, String>, val inWindow: List<Tick>, val me: String) {
+internal class TradesScreenContent(val names: Map<String, String>, val inWindow: List<Tick>, val me: String) {
     @Composable
     fun ColumnScope.Content(query: MutableState<String>, side: MutableState<String>, minXrp: MutableState<Int>, onlyWallet: MutableState<String>, showN: MutableState<Int>, picked: MutableState<Tick?>) {
         Row(

@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * Summary tiles for the loaded trades. Every figure arrives precomputed and is only formatted
  * here.
  */
-private class TradesTilesSection(
+internal class TradesTilesSection(
     private val trades: List<Tick>,
     private val buys: List<Tick>,
     private val sells: List<Tick>,
@@ -26,13 +26,13 @@ private class TradesTilesSection(
     private val oldest: Tick?,
     private val lp: List<Tick>,
     private val now: Long,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * A null big, newest or oldest shows "-". A null move keeps LAST PRICE in plain text colour
      * with an "XRP per token" caption.
      */
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Counts use "%,d" with the default locale's grouping, e.g. 12345 becomes "12,345".
         // WALLETS counts distinct accounts, so one wallet trading five times counts once.
         val tiles = listOf(
