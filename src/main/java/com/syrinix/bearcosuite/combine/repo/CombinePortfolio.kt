@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
     // ---- Look up an AMM-derived XRP price for every held token (concurrently) ----------------
     // Tokens without an AMM price are dropped from the map.
     val ammPriceDeferred = tokenTotals.keys.map { tkey ->
-        async { tkey to ammPriceFor(tokenIdentity, tkey, prices, repository) }
+        async { tkey to repository.lookupAmmPriceFor(tokenIdentity, tkey, prices).second }
     }.awaitAll().mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
 
     // ---- Value every wallet's AMM LP lines and merge positions by AMM account ----------------
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
     val allWalletLines = snapshot.wallets.flatMap { it.ammLines }
     // awaitAll keeps input order, so merging is deterministic. One failing lookup fails the whole
     // combine.
-    for (pos in allWalletLines.map { line -> async { positionFor(repository, line, prices) } }.awaitAll()) {
+    for (pos in allWalletLines.map { line -> async { repository.valueAmmPosition(line, prices) } }.awaitAll()) {
         val agg = ammAgg[pos.ammAccount]
         if (agg == null) {
             // The first position seen for an AMM account supplies the name and the initial status.
@@ -99,7 +99,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
                 ?: "${currency.take(12)}..."
             holdings.add(
                 Holding(
-                    category = HoldingCategory.TOKEN, name = tokenName, amount = bal,
+                    category = HoldingCategory.TOKEN, name = tokenName, balance = bal,
                     priceUsd = priceUsd, valueUsd = valueUsd, valueXrp = valueXrp,
                     status = "ok", issuer = issuer, currency = currency,
                 )
@@ -112,7 +112,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
             val status = if (bal.signum() == 0) "ok" else "no price"
             holdings.add(
                 Holding(
-                    category = HoldingCategory.TOKEN, name = name, amount = bal,
+                    category = HoldingCategory.TOKEN, name = name, balance = bal,
                     priceUsd = null, valueUsd = BigDecimal.ZERO, valueXrp = BigDecimal.ZERO,
                     status = status,
                 )
@@ -128,7 +128,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
         holdings.add(
             Holding(
                 category = HoldingCategory.AMM, name = agg.name,
-                amount = agg.balance, priceUsd = null, valueUsd = agg.valueUsd, valueXrp = agg.valueXrp,
+                balance = agg.balance, priceUsd = null, valueUsd = agg.valueUsd, valueXrp = agg.valueXrp,
                 status = agg.status,
             )
         )
@@ -138,7 +138,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
     val xrpHolding = Holding(
         category = HoldingCategory.XRP,
         name = "XRP",
-        amount = totalXrp,
+        balance = totalXrp,
         priceUsd = null,
         valueUsd = totalXrp.multiply(xrpPriceUsd),
         valueXrp = totalXrp,
@@ -146,28 +146,28 @@ internal suspend fun CoroutineScope.combinePortfolio(
         currency = "XRP",
     )
     holdings.add(0, xrpHolding)
-    // Two stable sorts: the second groups by category order while keeping the descending valueXrp
-    // order inside each group. XRP sits first only on ties.
+    // Two stable sorts: the second groups by category rank (XRP, then RLUSD, then the rest) while
+    // keeping the descending valueXrp order inside each group.
     holdings.sortByDescending { it.valueXrp }
-    holdings.sortBy { it.category.order }
+    holdings.sortWith(CategorySortComparator())
 
     val reserveValueXrp = reserveXrp
     val reserveValueUsd = reserveXrp.multiply(xrpPriceUsd)
 
     return CombineResult(
-        holdings = holdings,
+        rows = holdings,
         totals = CombineTotals(
-            xrpTotalUsd = totalXrp.multiply(xrpPriceUsd),
-            xrpTotalXrp = totalXrp,
-            tokenEstUsd = tokenEstUsd,
-            tokenEstXrp = tokenEstXrp,
-            ammEstUsd = ammEstUsd,
-            ammEstXrp = ammEstXrp,
+            xrpValueUsd = totalXrp.multiply(xrpPriceUsd),
+            xrpValueXrp = totalXrp,
+            tokenValueUsd = tokenEstUsd,
+            tokenValueXrp = tokenEstXrp,
+            ammValueUsd = ammEstUsd,
+            ammValueXrp = ammEstXrp,
             reserveXrp = reserveValueXrp,
-            reserveUsd = reserveValueUsd,
+            reserveValueUsd = reserveValueUsd,
         ),
         xrpPriceUsd = xrpPriceUsd,
-        walletCount = snapshot.wallets.size,
+        walletsRequested = snapshot.wallets.size,
         walletsOk = walletsOk,
         errors = errors,
     )

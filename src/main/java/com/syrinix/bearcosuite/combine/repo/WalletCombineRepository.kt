@@ -2,7 +2,6 @@ package com.syrinix.bearcosuite.combine.repo
 
 import com.google.gson.JsonElement
 import com.syrinix.bearcosuite.combine.model.CombineResult
-import com.syrinix.bearcosuite.combine.model.CombineRow
 import com.syrinix.bearcosuite.combine.net.AmmPoolInfo
 import com.syrinix.bearcosuite.combine.net.ServerReserveInfo
 import com.syrinix.bearcosuite.combine.net.XrplRpcClient
@@ -16,12 +15,13 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
+import kotlin.jvm.internal.Ref
 
 /**
  * Read-only multi-wallet aggregator:
  *
  *  - Reads every wallet concurrently (RPC calls bounded by [rpcSemaphore]). One
- *    `server_info` is fetched per read and reused for every wallet's reserve.
+ *    `server_state` is fetched per read and reused for every wallet's reserve.
  *  - A wallet whose account read fails contributes zero XRP and no tokens; a failure
  *    while reading its trust lines keeps what was read so far and records the error.
  *  - Trust lines whose issuer is an AMM account are kept as AMM LP positions and
@@ -51,27 +51,17 @@ class WalletCombineRepository(
         addresses: List<String>,
         onWalletRead: (Int, Int, BigDecimal) -> Unit = { _, _, _ -> },
     ): PortfolioSnapshot = coroutineScope {
-        // One server_info serves every wallet. If it fails, the whole read fails.
+        // One server_state serves every wallet. If it fails, the whole read fails.
         val reserveInfo = rpcSemaphore.withPermit { rpc.serverReserveInfo() }
 
         // Progress across the parallel reads: wallets done and running XRP total.
         val progressLock = Any()
-        var done = 0
-        var xrpSoFar = BigDecimal.ZERO
+        val done = Ref.IntRef()
+        val xrpSoFar = Ref.ObjectRef<BigDecimal>().apply { element = BigDecimal.ZERO }
 
         // Read all wallets in parallel; RPC calls are bounded by rpcSemaphore.
         val data = addresses.map { addr ->
-            async {
-                val wd = readOneWallet(addr, reserveInfo)
-                // The counter, the running total and the callback stay consistent under one lock.
-                // Callbacks arrive in completion order, not address order.
-                synchronized(progressLock) {
-                    done++
-                    xrpSoFar = xrpSoFar.add(wd.totalXrp)
-                    onWalletRead(done, addresses.size, xrpSoFar)
-                }
-                wd
-            }
+            async { readCollectedWallet(addr, reserveInfo, progressLock, done, xrpSoFar, addresses, onWalletRead) }
         }.awaitAll()
 
         // Group holdings to price, including the tokens inside AMM pools.
@@ -171,52 +161,7 @@ class WalletCombineRepository(
         snapshot: PortfolioSnapshot,
         prices: PricingContext,
     ): CombineResult = coroutineScope {
-        val xrpPriceUsd = prices.xrpPriceUsd
-
-        // Value every AMM LP line concurrently, then merge the positions per AMM account.
-        val positions = snapshot.wallets.flatMap { it.ammLines }
-            .map { line -> async { valueAmmLine(line, prices) } }
-            .awaitAll()
-        val ammAgg = LinkedHashMap<String, AmmAgg>()
-        for (pos in positions) {
-            val agg = ammAgg[pos.ammAccount]
-            if (agg == null) {
-                // The first wallet's position supplies the merged name.
-                ammAgg[pos.ammAccount] = AmmAgg(pos.balance, pos.name, pos.valueUsd, pos.valueXrp, pos.status)
-            } else {
-                agg.balance = agg.balance + pos.balance
-                agg.valueUsd = agg.valueUsd + pos.valueUsd
-                agg.valueXrp = agg.valueXrp + pos.valueXrp
-                // If wallets disagree on pricing status, the merged position is reported as
-                // unpriced.
-                if (pos.status != agg.status) agg.status = "amm unpriced"
-            }
-        }
-
-        // Plain tokens, summed across wallets.
-        val rows = mutableListOf<CombineRow>()
-        for (key in snapshot.enabledKeys) {
-            val bal = snapshot.wallets.fold(BigDecimal.ZERO) { acc, w ->
-                acc + (w.tokenBalances[key] ?: BigDecimal.ZERO)
-            }
-            // Tokens whose total across wallets is zero produce no row.
-            if (bal.signum() == 0) continue
-            val priced = prices.priceMap[key]
-            val name = prices.tokensByAddress[key]?.name ?: priced?.token?.name
-                ?: snapshot.enabledMeta[key]?.first ?: key
-            val priceXrp = priced?.price?.priceXrpDecimal
-            if (priceXrp == null) {
-                rows.add(CombineRow(name, bal, BigDecimal.ZERO, BigDecimal.ZERO, "unpriced"))
-                continue
-            }
-            // A quoted USD price is preferred, else USD is derived from the XRP price.
-            val priceUsd = priced.price?.priceUsdDecimal ?: priceXrp.multiply(xrpPriceUsd)
-            rows.add(CombineRow(name, bal, bal.multiply(priceUsd), bal.multiply(priceXrp), "token"))
-        }
-        ammAgg.values.forEach { rows.add(CombineRow(it.name, it.balance, it.valueUsd, it.valueXrp, it.status)) }
-
-        val totalXrp = snapshot.wallets.fold(BigDecimal.ZERO) { acc, w -> acc + w.totalXrp }
-        CombineResult(snapshot.wallets, rows, totalXrp, totalXrp.multiply(xrpPriceUsd))
+        combinePortfolio(prices, snapshot, this@WalletCombineRepository)
     }
 
     // ---------- AMM LP position valuation ----------

@@ -1,7 +1,11 @@
 package com.syrinix.bearcosuite.combine.store
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -19,3 +23,9 @@ class WalletAddressStore(private val context: Context) {
         context.dataStore.edit { prefs -> prefs[WALLETS_KEY] = text }
     }
 }
+
+/** Its own file name: two delegates on one name (see PortfolioHistoryStoreKt) fail at run time. */
+internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "xrpl_combine_wallets")
+
+/** The saved addresses, newline-joined. */
+internal val WALLETS_KEY = stringPreferencesKey("wallet_addresses")

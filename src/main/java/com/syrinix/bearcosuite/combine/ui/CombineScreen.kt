@@ -45,18 +45,18 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.syrinix.bearcosuite.chart.ui.PriceChartCard
 import com.syrinix.bearcosuite.combine.model.Holding
 import com.syrinix.bearcosuite.combine.model.HoldingCategory
-import com.syrinix.bearcosuite.combine.ui.components.CombineCard
 import com.syrinix.bearcosuite.combine.ui.components.CurrencyToggleRow
-import com.syrinix.bearcosuite.combine.ui.components.GradientCard
 import com.syrinix.bearcosuite.combine.ui.components.HoldingRow
 import com.syrinix.bearcosuite.combine.ui.components.PortfolioDonut
 import com.syrinix.bearcosuite.combine.ui.components.PortfolioLineChart
-import com.syrinix.bearcosuite.combine.ui.components.SectionLabel
 import com.syrinix.bearcosuite.combine.ui.components.TractorPlowingScene
 import com.syrinix.bearcosuite.combine.util.CsvExporter
 import com.syrinix.bearcosuite.combine.viewmodel.CombineViewModel
 import com.syrinix.bearcosuite.dca.AddressBook
 import com.syrinix.bearcosuite.dca.model.Token
+import com.syrinix.bearcosuite.dca.ui.components.DcaCard
+import com.syrinix.bearcosuite.dca.ui.components.GradientCard
+import com.syrinix.bearcosuite.dca.ui.components.SectionLabel
 import com.syrinix.bearcosuite.ui.AddressBookButton
 import com.syrinix.bearcosuite.ui.theme.TerminalCardBg2
 import com.syrinix.bearcosuite.ui.theme.TerminalGreen
@@ -75,7 +75,8 @@ import java.math.BigDecimal
 @androidx.compose.runtime.Composable
 fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewModel()) {
     val context = LocalContext.current
-    val state by model.uiState.collectAsState()
+    val stateHolder = model.uiState.collectAsState()
+    val state by stateHolder
     val showUsd = state.showUsd
     var chartHolding by remember { mutableStateOf<Holding?>(null) }
     // Copied to a plain local so the null check below smart-casts. The delegated var cannot be
@@ -92,7 +93,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
             text = {
                 PriceChartCard(
                     token = Token(h.name, h.issuer, h.currency),
-                    tag = "combine-chart",
+                    key = "combine-chart",
                     showHeader = false
                 )
             }
@@ -166,32 +167,15 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
         val result = state.result
         val totals = result?.totals
         GradientCard {
-            SectionLabel("Total value")
-            // toPlainString keeps large or tiny totals out of exponent notation. A dash stands in
-            // until a result exists.
-            Text(
-                text = totals?.grandTotalXrp?.let { "${it.toPlainString()} XRP" } ?: "-",
-                style = MaterialTheme.typography.headlineMedium,
-                color = TerminalGreen,
-                fontFamily = FontFamily.Monospace
-            )
-            if (result != null) {
-                // The wallet count comes from the current address list, not from the list the
-                // result was built from. It can differ after wallets are added or removed.
-                Text(
-                    text = "${result.rows.size} holdings across ${state.addresses.size} wallets",
-                    color = TerminalGreenBright,
-                    fontSize = 11.sp,
-                    fontFamily = FontFamily.Monospace
-                )
-            }
+            CombineScreenGradientCardContent(totals, result, showUsd, stateHolder).Content()
         }
 
         val book by AddressBook.entries.collectAsState()
         // remember has no key, so this start value is taken once. The panel opens by default only
         // if there were no wallets when the screen first composed.
-        var addOpen by remember { mutableStateOf(state.addresses.isEmpty()) }
-        CombineCard {
+        val addOpenState = remember { mutableStateOf(state.addresses.isEmpty()) }
+        var addOpen by addOpenState
+        DcaCard {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
@@ -205,12 +189,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
                     enabled = !state.isUpdatingPrices && !state.isCombining && result != null,
                     contentPadding = PaddingValues(horizontal = 6.dp)
                 ) {
-                    Text(
-                        text = "PRICES",
-                        color = if (result != null) TerminalGreen else TerminalText,
-                        fontSize = 11.sp,
-                        fontFamily = FontFamily.Monospace
-                    )
+                    CombineScreenTextButtonLabel(result).Content()
                 }
                 // The millisecond timestamp gives each export a distinct suggested name, such as
                 // wallet_value_<millis>.csv.
@@ -219,23 +198,13 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
                     enabled = result != null,
                     contentPadding = PaddingValues(horizontal = 6.dp)
                 ) {
-                    Text(
-                        text = "CSV",
-                        color = if (result != null) TerminalGreen else TerminalText,
-                        fontSize = 11.sp,
-                        fontFamily = FontFamily.Monospace
-                    )
+                    CsvLabelText(result)
                 }
                 TextButton(
                     onClick = { addOpen = !addOpen },
                     contentPadding = PaddingValues(horizontal = 6.dp)
                 ) {
-                    Text(
-                        text = if (addOpen) "CLOSE" else "+ ADD",
-                        color = TerminalGreen,
-                        fontSize = 11.sp,
-                        fontFamily = FontFamily.Monospace
-                    )
+                    AddToggleText(addOpenState)
                 }
             }
             if (state.addresses.isEmpty()) {
@@ -271,7 +240,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
                 ) {
                     OutlinedTextField(
                         value = state.newAddressInput,
-                        onValueChange = model::onNewAddressInputChanged,
+                        onValueChange = AddressInputChanged(model),
                         modifier = Modifier.weight(1f),
                         textStyle = MaterialTheme.typography.bodySmall.copy(
                             color = TerminalText,
@@ -324,10 +293,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
                     contentColor = Color.Black
                 )
             ) {
-                Text(
-                    text = if (state.isCombining) "COMBINING..." else "COMBINE",
-                    fontFamily = FontFamily.Monospace
-                )
+                CombineButtonContent(stateHolder)
             }
             if (state.isCombining) {
                 Text(
@@ -348,7 +314,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
         }
 
         if (result != null && result.rows.isNotEmpty()) {
-            CombineCard {
+            DcaCard {
                 SectionLabel("Breakdown by XRP value")
                 // The donut is only drawn when rows exist. Zero is passed as the total if the
                 // result has no totals.
@@ -358,7 +324,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
 
         // A line needs at least two points, so one snapshot is not charted.
         if (state.history.size >= 2) {
-            CombineCard {
+            DcaCard {
                 SectionLabel("Value over time")
                 PortfolioLineChart(state.history, showUsd)
             }
@@ -366,7 +332,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
 
         // isNullOrEmpty is false for a null result, so result is non-null inside this block.
         if (!result?.errors.isNullOrEmpty()) {
-            CombineCard {
+            DcaCard {
                 SectionLabel("Wallet errors", color = TerminalRed)
                 result!!.errors.forEach { e ->
                     Text(

@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.sp
 
 import com.syrinix.bearcosuite.combine.model.CombineResult
 import com.syrinix.bearcosuite.combine.model.CombineTotals
-import com.syrinix.bearcosuite.combine.ui.components.SectionLabel
 import com.syrinix.bearcosuite.combine.ui.components.StatGrid
-import com.syrinix.bearcosuite.combine.ui.components.StatusPill
 import com.syrinix.bearcosuite.combine.util.formatNum
 import com.syrinix.bearcosuite.combine.util.formatUsdCompact
 import com.syrinix.bearcosuite.combine.util.formatXrpCompact
 import com.syrinix.bearcosuite.combine.viewmodel.CombineUiState
+import com.syrinix.bearcosuite.dca.ui.components.SectionLabel
+import com.syrinix.bearcosuite.dca.ui.components.StatusPill
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 import com.syrinix.bearcosuite.ui.theme.terminalOrange
@@ -46,7 +46,7 @@ import java.math.BigDecimal
  * Renders the total-value card. Both totals and result may be null before the first combine, and
  * each value falls back to "-" on its own.
  */
-private class CombineScreenGradientCardContent(
+internal class CombineScreenGradientCardContent(
     private val totals: CombineTotals?,
     private val result: CombineResult?,
     private val showUsd: Boolean,

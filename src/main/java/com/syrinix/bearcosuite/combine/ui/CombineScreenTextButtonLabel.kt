@@ -12,7 +12,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 /**
  * Draws the PRICES label. It is dimmed to 40% alpha until a combine result exists.
  */
-private class CombineScreenTextButtonLabel(
+internal class CombineScreenTextButtonLabel(
     private val result: CombineResult?,
 ) {
     @Composable

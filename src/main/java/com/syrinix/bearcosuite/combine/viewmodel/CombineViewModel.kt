@@ -88,7 +88,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
             statusMessage = "${merged.size} wallet" +
                 (if (merged.size == 1) "" else "s") +
                 " saved - press COMBINE",
-            hasError = false,
+            isError = false,
         )
         persistAddresses()
     }
@@ -118,7 +118,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
         if (addresses.isEmpty()) {
             _uiState.value = _uiState.value.copy(
                 statusMessage = "Add at least one wallet address",
-                hasError = true
+                isError = true
             )
             return
         }
@@ -130,7 +130,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
         _uiState.value = _uiState.value.copy(
             isCombining = true,
             statusMessage = "Combining ${addresses.size} wallets...",
-            hasError = false,
+            isError = false,
             progressDone = 0,
             progressTotal = addresses.size,
             runningXrp = BigDecimal.ZERO
@@ -151,7 +151,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
             _uiState.value = _uiState.value.copy(
                 isUpdatingPrices = true,
                 statusMessage = "Updating XRP price...",
-                hasError = false
+                isError = false
             )
             viewModelScope.launch {
                 val rateUpdated = AppState.withActivity(
@@ -166,7 +166,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
                     } else {
                         "Couldn't read the XRP price, using last known rate"
                     },
-                    hasError = !rateUpdated
+                    isError = !rateUpdated
                 )
             }
             return
@@ -174,7 +174,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
         _uiState.value = _uiState.value.copy(
             isUpdatingPrices = true,
             statusMessage = "Refreshing prices for your holdings...",
-            hasError = false
+            isError = false
         )
         viewModelScope.launch {
             runCombine(addresses, pricesOnly = true)
@@ -191,7 +191,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
             val outcome = AppState.withActivity(startStatus) {
                 val snapshot = walletCombineRepository.collectHoldings(
                     addresses = addresses,
-                    onProgress = { done, total, running ->
+                    onWalletRead = { done, total, running ->
                         _uiState.value = _uiState.value.copy(
                             statusMessage = if (done < total) {
                                 "Reading wallet $done of $total..."
@@ -211,7 +211,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
                 // refreshed prices are included.
                 refreshedCount to walletCombineRepository.combine(snapshot, priceRepository.snapshot())
             }
-            // A failed live refresh counts as 0 refreshed, and line 206 adds a note that the last
+            // A failed live refresh counts as 0 refreshed, and priceNote below says that the last
             // known rate is used.
             val refreshedCount = outcome.first.getOrDefault(0)
             val result = outcome.second
@@ -234,9 +234,9 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
                 isCombining = false,
                 isUpdatingPrices = false,
                 statusMessage = statusMsg + priceNote + errorNote,
-                hasError = result.errors.isNotEmpty() && result.walletsOk == 0,
-                lastSetRefreshCount = refreshedCount,
-                lastUpdated = priceRepository.lastUpdated.value,
+                isError = result.errors.isNotEmpty() && result.walletsOk == 0,
+                pricedTokenCount = refreshedCount,
+                lastPricesUpdated = priceRepository.lastUpdated.value,
                 progressDone = 0,
                 progressTotal = 0
             )
@@ -259,7 +259,7 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
                 isCombining = false,
                 isUpdatingPrices = false,
                 statusMessage = "Error: ${e.message}",
-                hasError = true,
+                isError = true,
                 progressDone = 0,
                 progressTotal = 0
             )
