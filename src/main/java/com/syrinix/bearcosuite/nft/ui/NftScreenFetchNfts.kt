@@ -2,7 +2,7 @@ package com.syrinix.bearcosuite.nft.ui
 
 import androidx.compose.runtime.State
 import com.syrinix.bearcosuite.dca.model.WalletAccount
-import com.syrinix.bearcosuite.nft.net.NftClient
+import com.syrinix.bearcosuite.nft.net.fetchWalletNfts
 import com.syrinix.bearcosuite.nft.net.NftTransfer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ private fun CoroutineScope.fetchNftsForAccounts(
         // Separate coroutines, so each account's NFT fetch and transfer fetch run without waiting
         // for each other.
         launch {
-            NftCache.results[account.id] = NftClient.fetchWalletNfts(account.id, account.name)
+            NftCache.results[account.id] = fetchWalletNfts(account.id, account.name, 2)
         }
 
         launch {
