@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import com.syrinix.bearcosuite.bot.BotState
+import com.syrinix.bearcosuite.dca.AddressBook
+import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.ui.IntroState
 import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
 
@@ -13,6 +16,9 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createNotificationChannels()
+        AppState.init(applicationContext)
+        AddressBook.init(applicationContext)
+        BotState.init(applicationContext)
         IntroState.init(this)
         setContent { BearCoSuiteTheme { SuiteShell() } }
     }

@@ -1,7 +1,8 @@
 // Stands in for the phone's Android Keystore, a device Robolectric lacks: a JCA provider named
 // "AndroidKeyStore" with only what androidx.security's MasterKey and Tink call - a KeyStore of
 // in-memory secret keys and an AES KeyGenerator that takes a KeyGenParameterSpec. Tests install it
-// in their setup (AndroidKeyStoreStandIn.install()); the app's own code never does.
+// in their setup (AndroidKeyStoreStandIn.install(), or the Rule ordered before a rule that starts
+// the app); the app's own code never does.
 package com.syrinix.bearcosuite.stubs
 
 import android.security.keystore.KeyGenParameterSpec
@@ -21,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import org.junit.rules.ExternalResource
 
 class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the Android Keystore") {
 
@@ -74,6 +76,11 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the Android K
             val bytes = ByteArray(s.keySize / 8).also { random.nextBytes(it) }
             return SecretKeySpec(bytes, "AES").also { keys[s.keystoreAlias] = it }
         }
+    }
+
+    /** Installs the stand-in before the rules ordered after it (such as one that starts MainActivity). */
+    class Rule : ExternalResource() {
+        override fun before() = install()
     }
 
     companion object {
