@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -86,6 +87,7 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.COMBINE -> CombineScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }

@@ -65,7 +65,7 @@ fun ChartTour(
     onPick: (Token) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // This keyed model is passed to the card as `modelOverride`, so autoplay polls the same state
+    // This keyed model is passed to the card as `viewModel`, so autoplay polls the same state
     // the card draws.
     val model: CandleChartViewModel = viewModel(key = "chart-tour")
     val state by model.uiState.collectAsState()
