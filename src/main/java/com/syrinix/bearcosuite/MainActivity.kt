@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import com.syrinix.bearcosuite.bot.BotState
 import com.syrinix.bearcosuite.dca.AddressBook
 import com.syrinix.bearcosuite.dca.AppState
+import com.syrinix.bearcosuite.telemetry.Telemetry
 import com.syrinix.bearcosuite.ui.IntroState
 import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
 
@@ -20,6 +21,7 @@ class MainActivity : ComponentActivity() {
         AddressBook.init(applicationContext)
         BotState.init(applicationContext)
         IntroState.init(this)
+        Telemetry.init(application)
         setContent { BearCoSuiteTheme { SuiteShell() } }
     }
 

@@ -40,7 +40,10 @@ import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.telemetry.Telemetry
+import com.syrinix.bearcosuite.ui.DcaStartedFlash
 import com.syrinix.bearcosuite.ui.IntroOverlay
+import com.syrinix.bearcosuite.ui.InterruptedDcaDialog
 import com.syrinix.bearcosuite.ui.theme.terminalText
 import com.syrinix.bearcosuite.update.ForcedUpdateOverlay
 import com.syrinix.bearcosuite.update.UpdateBanner
@@ -55,6 +58,7 @@ fun SuiteShell() {
     LaunchedEffect(pending) {
         pending?.let { section = it; tilesOpen = false; DeepLinkState.pendingSection.value = null }
     }
+    LaunchedEffect(section) { Telemetry.screen(section.name) }
 
     Box(Modifier.fillMaxSize().background(terminalBg)) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
@@ -78,6 +82,8 @@ fun SuiteShell() {
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
 
+        DcaStartedFlash()
+        InterruptedDcaDialog()
         IntroOverlay()
         ForcedUpdateOverlay()
     }
@@ -102,7 +108,7 @@ private fun StatusLine(section: SuiteSection) {
     }
     Text(
         text,
-        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        Modifier.fillMaxWidth().testTag("status_line").padding(horizontal = 12.dp, vertical = 4.dp),
         color = terminalGreenBright,
         fontSize = 11.sp,
         fontFamily = FontFamily.Monospace,

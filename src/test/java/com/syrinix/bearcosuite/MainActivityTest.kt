@@ -1,10 +1,10 @@
 package com.syrinix.bearcosuite
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import org.junit.Rule
@@ -22,7 +22,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnTheDcaSection() {
-        rule.onNodeWithText("DCA BOT", substring = true).assertIsDisplayed()
+        rule.onNodeWithTag("status_line").assertTextContains("DCA BOT", substring = true)
         rule.onNodeWithContentDescription("Superkey").assertIsDisplayed()
     }
 
@@ -30,7 +30,7 @@ class MainActivityTest {
     fun superkeyTilesSwitchSections() {
         rule.onNodeWithContentDescription("Superkey").performClick()
         rule.onNodeWithTag("tile_COMBINE").performClick()
-        rule.onNodeWithText("COMBINE", substring = true).assertIsDisplayed()
+        rule.onNodeWithTag("status_line").assertTextContains("COMBINE", substring = true)
         rule.onNodeWithTag("tile_COMBINE").assertDoesNotExist()
     }
 }

@@ -304,10 +304,10 @@ fun ReceiveVerifyOverlay() {
                                 delay(120)
                                 cardUp.value = true
                             }
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = cardUp.value,
                                 enter = scaleIn(tween(220), initialScale = 0.7f) + fadeIn(tween(220)),
-                            ) { LandedCard(r) }
+                            ) { ReceiveVerifyLandedCard(r) }
                         }
 
                         ReceiveVerify.Phase.FAILED -> Text(
@@ -351,7 +351,7 @@ fun ReceiveVerifyOverlay() {
 
 /** The receive-confirmed card: the actual payment from the validated tx. */
 @Composable
-private fun LandedCard(r: ReceiveVerify.Run) {
+internal fun LandedCard(r: ReceiveVerify.Run) {
     val mono = FontFamily.Monospace
     // Formatted with device time zone, 24-hour clock. The time is shown only when no ledger number
     // is present, and it is blank when both are missing.

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.syrinix.bearcosuite.MainActivity
+import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val keystore = AndroidKeyStoreStandIn.Rule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test

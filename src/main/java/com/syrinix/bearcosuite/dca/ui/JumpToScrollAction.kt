@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 private class JumpToScrollAction(
     private val scrollState: ScrollState,
     private val target: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Animates to target instead of jumping, and suspends until the scroll ends.
      */
