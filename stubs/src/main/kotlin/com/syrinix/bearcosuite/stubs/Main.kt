@@ -141,12 +141,15 @@ fun main(args: Array<String>) {
     server.start()
     println("stand-ins up on ${ports.joinToString()} (ledger ${app.ledger.closedIndex})")
     System.out.flush()
-    if (idleExit > 0) {
+    val parent = opts["parent-pid"]?.toLongOrNull()?.let { ProcessHandle.of(it).orElse(null) }
+    if (idleExit > 0 || parent != null) {
         Thread({
             while (true) {
                 Thread.sleep(5_000)
-                if (System.currentTimeMillis() - app.lastActivity > idleExit * 1000) {
-                    println("idle for ${idleExit}s: stopping")
+                val idle = System.currentTimeMillis() - app.lastActivity
+                // Stop after idleExit seconds without requests, or 30 s after the process that started us ended.
+                if ((idleExit > 0 && idle > idleExit * 1000) || (parent != null && !parent.isAlive && idle > 30_000)) {
+                    println("idle for ${idle / 1000}s: stopping")
                     runCatching { server.stop() }
                     exitProcess(0)
                 }
