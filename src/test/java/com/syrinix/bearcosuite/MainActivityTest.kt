@@ -30,7 +30,7 @@ class MainActivityTest {
     fun superkeyTilesSwitchSections() {
         rule.onNodeWithContentDescription("Superkey").performClick()
         rule.onNodeWithTag("tile_COMBINE").performClick()
-        rule.onNodeWithText("COMBINE", substring = true).assertIsDisplayed()
+        rule.onNodeWithText("COMBINE WALLET").assertIsDisplayed()
         rule.onNodeWithTag("tile_COMBINE").assertDoesNotExist()
     }
 }
