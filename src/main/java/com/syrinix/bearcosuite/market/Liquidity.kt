@@ -24,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.bravavan.xrpl4j.crypto.keys.PrivateKeyable
 import org.bravavan.xrpl4j.crypto.signing.bc.BcSignatureService
 import org.bravavan.xrpl4j.model.flags.AmmDepositFlags
 import org.bravavan.xrpl4j.model.flags.AmmWithdrawFlags
@@ -121,9 +120,9 @@ object Liquidity {
             ref.account,
             lpToken.get("currency")?.asString ?: "",
             MarketLedger.dec(lpToken.get("value")) ?: BigDecimal.ZERO,
-            auctionHolder = runCatching { slot?.get("account")?.asString ?: "" }.getOrDefault(""),
-            auctionExpiryEpoch = expiryRippleSeconds(slot?.get("expiration")),
-            voteSlots = runCatching { amm.getAsJsonArray("vote_slots")?.size() ?: 0 }.getOrDefault(0)
+            auctionAccount = runCatching { slot?.get("account")?.asString ?: "" }.getOrDefault(""),
+            auctionExpiryS = expiryRippleSeconds(slot?.get("expiration")),
+            voteCount = runCatching { amm.getAsJsonArray("vote_slots")?.size() ?: 0 }.getOrDefault(0)
         )
         if (address.isNullOrBlank()) return state
         val res = MarketLedger.call("account_lines", JsonObject().apply {
@@ -220,7 +219,7 @@ object Liquidity {
         // With xrp 1000, tok 50000 and tokAvailable 1005: 1005/1.005 = 1000 tokens,
         // 1000·1000/50000 = 20 XRP.
         return xrp6(tokAvailable.divide(TWO_ASSET_TOKEN_HEADROOM, MarketLedger.MC)
-            .multiply(pool.xrp).divide(pool.tok, RoundingMode.HALF_EVEN))
+            .multiply(pool.xrp).divide(pool.tok, MarketLedger.MC))
     }
 
     // Two-asset deposit in pool proportion; a token shortage caps the XRP side
@@ -391,7 +390,7 @@ object Liquidity {
                 .flags(AmmDepositFlags.ONE_ASSET_LP_TOKEN)
         }
         val signed = signature.sign(
-            wallet.keyPair.privateKey() as PrivateKeyable, b.build()
+            wallet.keyPair.privateKey(), b.build()
         )
         XrplSigner.SignedTx(signed.signedTransactionBytes().hexValue(), signed.hash().value())
     }
@@ -426,7 +425,7 @@ object Liquidity {
                     .flags(AmmWithdrawFlags.LP_TOKEN)
             }
             val signed = signature.sign(
-                wallet.keyPair.privateKey() as PrivateKeyable, b.build()
+                wallet.keyPair.privateKey(), b.build()
             )
             XrplSigner.SignedTx(signed.signedTransactionBytes().hexValue(), signed.hash().value())
         }

@@ -13,7 +13,7 @@ import com.syrinix.bearcosuite.market.Providers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ActionButton(
+internal class ActionButton(
     private val wallet: XrplWallet?,
     private val pp: PoolState?,
     private val what: String,
@@ -25,14 +25,14 @@ private class ActionButton(
     private val tname: String,
     private val confirm: MutableState<String?>,
     private val busy: MutableState<Boolean>,
-    private val status: MutableState<String?>,
+    private val status: MutableState<String>,
     private val wdPct: MutableState<Float>,
     private val result: MutableState<Pair<Boolean, String>?>,
     private val xrpText: MutableState<String>,
     private val pool: MutableState<PoolState?>,
     private val noPool: MutableState<Boolean>,
-    private val providers: MutableState<Providers>,
-    private val vol: MutableState<Double>,
+    private val providers: MutableState<Providers?>,
+    private val vol: MutableState<Double?>,
 ) {
     @Composable fun Content() {
         TextButton(

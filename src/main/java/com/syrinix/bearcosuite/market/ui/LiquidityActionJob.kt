@@ -28,11 +28,11 @@ internal class LiquidityActionJob(
     private val token: Token,
     private val me: String,
     private val tname: String,
-    private val status: MutableState<String?>,
+    private val status: MutableState<String>,
     private val pool: MutableState<PoolState?>,
     private val noPool: MutableState<Boolean>,
-    private val providers: MutableState<Providers>,
-    private val vol: MutableState<Double>,
+    private val providers: MutableState<Providers?>,
+    private val vol: MutableState<Double?>,
 ) {
     suspend fun run() {
         // finally clears busy whether the call succeeds or throws. It also runs when a missing

@@ -1,5 +1,6 @@
 package com.syrinix.bearcosuite.market.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
@@ -7,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +25,7 @@ import com.syrinix.bearcosuite.market.MarketLedger
 import com.syrinix.bearcosuite.market.PoolState
 import com.syrinix.bearcosuite.market.Providers
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
+import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 import com.syrinix.bearcosuite.ui.theme.terminalOrange
 import com.syrinix.bearcosuite.ui.theme.terminalText
 import java.math.BigDecimal
@@ -30,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -53,58 +57,36 @@ fun LiquidityScreen(
     val tname = token.name.removePrefix("$")
     val me = wallet?.classicAddress.orEmpty()
 
-    var pool by remember { mutableStateOf<PoolState?>(null) }
-    var providers by remember { mutableStateOf<Providers?>(null) }
-    var chartVol by remember { mutableStateOf<Double?>(null) }
-    var status by remember { mutableStateOf("Reading the pool…") }
-    var busy by remember { mutableStateOf(false) }
-    var noPool by remember { mutableStateOf(false) }
+    // Each state is kept as an object too, for the cards and the confirm button that write it.
+    val poolState = remember { mutableStateOf<PoolState?>(null) }
+    val providersState = remember { mutableStateOf<Providers?>(null) }
+    val chartVolState = remember { mutableStateOf<Double?>(null) }
+    val statusState = remember { mutableStateOf("Reading the pool…") }
+    val busyState = remember { mutableStateOf(false) }
+    val noPoolState = remember { mutableStateOf(false) }
+    val pool by poolState
+    val providers by providersState
+    val chartVol by chartVolState
+    val status by statusState
+    val busy by busyState
+    val noPool by noPoolState
 
     // Only "both" and "xrp" produce a plan. Any other value leaves `plan` null and caps at
     // `xrpRoom` alone.
-    var amode by remember { mutableStateOf("both") } // add:"both" | "xrp"
-    var xrpInput by remember { mutableStateOf("") }
+    val amodeState = remember { mutableStateOf("both") } // add:"both" | "xrp"
+    val xrpInputState = remember { mutableStateOf("") }
     // This is a percentage slippage tolerance used only by the XRP-only plan. 1.0 means 1%.
-    var maxStale by remember { mutableStateOf(BigDecimal("1.0")) }
-    var wdPct by remember { mutableStateOf(100f) }
-    var confirm by remember { mutableStateOf<String?>(null) } // add | withdraw
-    var result by remember { mutableStateOf<Pair<Boolean, String>?>(null) } // ok, msg
+    val maxStaleState = remember { mutableStateOf(BigDecimal("1.0")) }
+    val wdPctState = remember { mutableStateOf(100f) }
+    val confirmState = remember { mutableStateOf<String?>(null) } // add | withdraw
+    val resultState = remember { mutableStateOf<Pair<Boolean, String>?>(null) } // ok, msg
+    val amode by amodeState
+    val xrpInput by xrpInputState
+    val maxStale by maxStaleState
+    val wdPct by wdPctState
+    var confirm by confirmState
 
-    fun load() {
-        // `busy` is set before launching so the progress bar shows at once. The finally block
-        // clears it on success, failure and cancellation.
-        busy = true
-        scope.launch {
-            try {
-                status = "Reading the pool…"
-                // An empty address is passed as null so the read does not look up a position for
-                // "".
-                val p = Liquidity.readPool(token, me.ifEmpty { null })
-                pool = p
-                // Only a successful read sets this. After an exception, the previous pool and flag
-                // stay as they were.
-                noPool = p == null
-                if (p == null) {
-                    status = "No XRP / $$tname pool on the ledger."
-                } else {
-                    status = "Reading the LP providers…"
-                    providers = Liquidity.readProviders(p)
-                    chartVol = Liquidity.indexVol24hXrp(token)
-                    status = "Updated " +
-                        SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
-                }
-            } catch (e: CancellationException) {
-                // Cancellation must propagate: leaving the screen or restarting the effect cancels
-                // this coroutine, and the generic catch below would otherwise report it as a
-                // failed read.
-                throw e
-            } catch (e: Exception) {
-                status = "Couldn't read the pool: ${e.message}"
-            } finally {
-                busy = false
-            }
-        }
-    }
+    fun load() = load(scope, busyState, token, me, tname, statusState, poolState, noPoolState, providersState, chartVolState)
 
     // Reloads whenever the token or the wallet address changes. With no wallet `me` is empty, so
     // the pool is read without a position.
@@ -163,40 +145,40 @@ fun LiquidityScreen(
 
         // ---- The pool itself
         MarketCard("THE POOL") {
-            // The lambdas let the card read the current `chartVol` and `providers` state each time
-            // it is drawn.
-            poolContent(st, tname, chartApr, auctionMs, { chartVol }, { providers })
+            // The states let the card read the current `chartVol` and `providers` each time it is
+            // drawn.
+            LiquidityMarketCardContent(st, tname, chartApr, auctionMs, chartVolState, providersState)
         }
 
         // ---- Who provides it
         providers?.let { lp ->
             MarketCard("WHO PROVIDES THE LIQUIDITY") {
-                providersContent(lp, st, me, onScope, names)
+                LiquidityProvidersContent(lp, st, me, onScope, names)
             }
         }
 
         // ---- Price impact of a buy
         MarketCard("PRICE IMPACT OF A BUY") {
-            priceImpactContent(st)
+            LiquidityBuyImpactContent(st)
         }
 
         // ---- Your position
         MarketCard("YOUR POSITION") {
-            positionContent(wallet, st, tname)
+            PoolShareContent(wallet, st, tname)
         }
 
         // ---- Add / withdraw
         MarketCard("ADD OR WITHDRAW") {
-            addWithdrawContent(
+            LiquidityMarketCardContent(
                 tname, tokenBalance, st, xrpCap, typed, wallet, xrpRoom, plan,
-                { amode }, { amode = it },
-                { result }, { result = it },
-                { xrpInput }, { xrpInput = it },
-                { maxStale }, { maxStale = it },
-                { busy }, { busy = it },
-                { confirm = it },
-                { wdPct }, { wdPct = it },
-            )
+                amodeState,
+                resultState,
+                xrpInputState,
+                maxStaleState,
+                busyState,
+                confirmState,
+                wdPctState,
+            )(this)
         }
     }
 
@@ -205,11 +187,11 @@ fun LiquidityScreen(
         AlertDialog(
             onDismissRequest = { confirm = null },
             confirmButton = {
-                dialogConfirmContent(
+                ActionButton(
                     wallet, p, kind, scope, client, plan, token, me, tname,
-                    { confirm = it }, { busy = it }, { status = it }, { wdPct },
-                    { result = it }, { xrpInput = it }, { load() },
-                )
+                    confirmState, busyState, statusState, wdPctState,
+                    resultState, xrpInputState, poolState, noPoolState, providersState, chartVolState,
+                ).Content()
             },
             dismissButton = {
                 TextButton(onClick = { confirm = null }) { DismissLabel() }
@@ -249,4 +231,67 @@ fun LiquidityScreen(
             },
         )
     }
+}
+
+/**
+ * Reads [token]'s pool (with [me]'s LP line), then its providers and 24h volume, into the
+ * liquidity screen's state; [busyState] is set while it runs.
+ */
+internal fun load(
+    scope: CoroutineScope,
+    busyState: MutableState<Boolean>,
+    token: Token,
+    me: String,
+    tname: String,
+    statusState: MutableState<String>,
+    poolState: MutableState<PoolState?>,
+    noPoolState: MutableState<Boolean>,
+    providersState: MutableState<Providers?>,
+    chartVolState: MutableState<Double?>,
+) {
+    var busy by busyState
+    var status by statusState
+    var pool by poolState
+    var noPool by noPoolState
+    var providers by providersState
+    var chartVol by chartVolState
+    // `busy` is set before launching so the progress bar shows at once. The finally block
+    // clears it on success, failure and cancellation.
+    busy = true
+    scope.launch {
+        try {
+            status = "Reading the pool…"
+            // An empty address is passed as null so the read does not look up a position for
+            // "".
+            val p = Liquidity.readPool(token, me.ifEmpty { null })
+            pool = p
+            // Only a successful read sets this. After an exception, the previous pool and flag
+            // stay as they were.
+            noPool = p == null
+            if (p == null) {
+                status = "No XRP / $$tname pool on the ledger."
+            } else {
+                status = "Reading the LP providers…"
+                providers = Liquidity.readProviders(p)
+                chartVol = Liquidity.indexVol24hXrp(token)
+                status = "Updated " +
+                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+            }
+        } catch (e: CancellationException) {
+            // Cancellation must propagate: leaving the screen or restarting the effect cancels
+            // this coroutine, and the generic catch below would otherwise report it as a
+            // failed read.
+            throw e
+        } catch (e: Exception) {
+            status = "Couldn't read the pool: ${e.message}"
+        } finally {
+            busy = false
+        }
+    }
+}
+
+/** The confirm dialog's dismiss button text. */
+@Composable
+internal fun RowScope.DismissLabel() {
+    Text("CANCEL", color = terminalGreenBright, fontFamily = Mono)
 }

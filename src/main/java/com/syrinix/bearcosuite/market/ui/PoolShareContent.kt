@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * A missing wallet is checked before hasLpLine, so the orange load-wallet hint wins over the
  * no-liquidity message.
  */
-@Composable private fun ColumnScope.PoolShareContent(wallet: XrplWallet?, p: PoolState, tname: String) {
+@Composable internal fun ColumnScope.PoolShareContent(wallet: XrplWallet?, p: PoolState, tname: String) {
     if (wallet == null) Dim("Load a wallet to see your share and add liquidity.", color = terminalOrange)
     else if (!p.hasLpLine) Dim("You have no liquidity in this pool yet.")
     else {
