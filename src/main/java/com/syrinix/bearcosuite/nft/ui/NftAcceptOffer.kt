@@ -30,9 +30,9 @@ internal suspend fun acceptOffer(
                 "\n\nThis is NOT free - accepting pays ${offer.amount}."
             confirm.value = NftConfirm(
                 title = "Accept NFT",
-                message = "Accept NFT ${offer.nftId.take(8)}… from " +
+                text = "Accept NFT ${offer.nftId.take(8)}… from " +
                         "${nameOf(offer.owner)}?$cost",
-                onConfirm = {
+                onYes = {
                     runTransfer(scope, busy, notice, onChanged,
                         "Accepting NFT…", "Accept NFT", { "NFT received." }) {
                         NftTransfer.accept(address, offer.offerId)

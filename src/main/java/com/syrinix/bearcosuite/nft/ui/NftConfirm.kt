@@ -3,7 +3,7 @@ package com.syrinix.bearcosuite.nft.ui
 /**
  * Button labels default to YES and NO; onNo may stay null.
  */
-private class NftConfirm(
+internal class NftConfirm(
     val title: String,
     val text: String,
     val yes: String = "YES",

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /** Launches the NFT fetch and the transfer fetch for each wallet account,
  *  storing the results in [NftCache] under the account id. */
-private fun CoroutineScope.fetchNftsForAccounts(
+internal fun CoroutineScope.fetchNftsForAccounts(
     accounts: State<List<WalletAccount>>
 ) {
     for (account in nftScreenAccounts(accounts)) {

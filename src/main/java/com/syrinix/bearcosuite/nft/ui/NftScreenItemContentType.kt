@@ -1,7 +1,7 @@
 package com.syrinix.bearcosuite.nft.ui
 
 /** Maps an item index to the content type of the item at that index. */
-private class NftScreenItemContentType(
+internal class NftScreenItemContentType(
     private val contentType: (NftScreenItem) -> String,
     private val items: List<NftScreenItem>
 ) : (Int) -> String {

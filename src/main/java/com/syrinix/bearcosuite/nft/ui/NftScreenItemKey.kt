@@ -1,7 +1,7 @@
 package com.syrinix.bearcosuite.nft.ui
 
 /** Maps an item index to the key computed for the item at that index. */
-private class NftScreenItemKey(
+internal class NftScreenItemKey(
     private val key: (Any?) -> Any,
     private val items: List<NftScreenItem>
 ) : (Int) -> Any {

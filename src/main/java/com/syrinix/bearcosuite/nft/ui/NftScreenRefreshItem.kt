@@ -23,7 +23,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreen
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 
 /** Refresh row: header text on the left, blue REFRESH label on the right. */
-private class NftScreenRefreshItem(
+internal class NftScreenRefreshItem(
     private val refreshTick: MutableIntState
 ) {
     @Composable

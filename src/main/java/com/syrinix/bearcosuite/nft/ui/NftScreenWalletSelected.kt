@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Carries the screen state so one object can serve as the wallet-chosen callback. Each call pairs
  * that state with the wallet id picked at call time.
  */
-private class NftScreenWalletSelected(
+internal class NftScreenWalletSelected(
     val item: NftItem,
     val onSelect: (NftItem) -> Unit,
     val expanded: MutableState<Boolean>,
