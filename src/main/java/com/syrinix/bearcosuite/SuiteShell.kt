@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.bot.ui.DipBotEntryApprovalDialog
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -77,6 +78,7 @@ fun SuiteShell() {
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
 
+        DipBotEntryApprovalDialog()
         IntroOverlay()
         ForcedUpdateOverlay()
     }

@@ -100,7 +100,7 @@ fun DipBotScreen() {
                 Text("DIP BOT", color = terminalGreen, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.headlineSmall)
                 Text("Buy-the-dip auto-trader", color = terminalGreenBright, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodySmall)
             }
-            StatusPill(if (running) "running" else "stopped", isCold = !running)
+            StatusPill(if (running) "running" else "stopped", danger = !running)
         }
 
         Text(
@@ -309,7 +309,7 @@ private fun PositionCard(position: BotPosition) {
                     fontWeight = FontWeight.Bold,
                 )
                 // Only the red statuses, CLOSED_LOSS and ERROR, get the cold pill.
-                StatusPill(statusLabel, isCold = statusColor == terminalRed)
+                StatusPill(statusLabel, danger = statusColor == terminalRed)
             }
             Text(
                 "Account: $accountLabel",

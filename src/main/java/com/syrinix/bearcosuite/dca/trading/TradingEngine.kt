@@ -592,8 +592,8 @@ class TradingEngine(
     suspend fun sendAllTokens(
         destination: String,
         holdings: List<Pair<Token, BigDecimal>>,
-        destinationTag: Long?,
-        shouldStop: () -> Boolean,
+        destinationTag: Long? = null,
+        shouldStop: () -> Boolean = { false },
         onProgress: suspend (String) -> Unit,
     ): List<Trade> {
         val results = mutableListOf<Trade>()
@@ -939,7 +939,7 @@ class TradingEngine(
         holdings: List<Pair<Token, BigDecimal>>,
         closeTrustlines: Boolean,
         keep: Set<Pair<String, String>>,
-        slippagePct: Double,
+        slippagePct: Double = LIQUIDATE_SLIPPAGE_PCT,
         onProgress: suspend (String) -> Unit,
     ): LiquidationResult {
         class Plan(
