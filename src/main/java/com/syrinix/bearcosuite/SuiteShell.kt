@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -79,6 +80,7 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.TOOLS -> ToolTrailerScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }

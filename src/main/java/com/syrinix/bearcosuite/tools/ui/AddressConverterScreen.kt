@@ -108,7 +108,7 @@ fun AddressConverterScreen() {
                     AddressCodecUtil.toXAddress(
                         classicAddress = input,
                         tag = amount.toLongOrNull(),
-                        isTestnet = false
+                        test = false
                     )
                 }
             } catch (e: Exception) {

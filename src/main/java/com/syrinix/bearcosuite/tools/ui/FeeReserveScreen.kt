@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.syrinix.bearcosuite.tools.net.NetworkFeeInfo
-import com.syrinix.bearcosuite.tools.net.ServerReserveInfo
+import com.syrinix.bearcosuite.combine.net.ServerReserveInfo
 import com.syrinix.bearcosuite.tools.net.ToolBoxRpcClient
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg2
 import com.syrinix.bearcosuite.ui.theme.terminalGreen

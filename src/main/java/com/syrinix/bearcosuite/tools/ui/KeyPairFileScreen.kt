@@ -234,11 +234,11 @@ fun KeyPairFileScreen() {
                                     algorithm = generated.algorithm.name,
                                     classicAddress = generated.classicAddress,
                                     kdf = "PBKDF2WithHmacSHA256",
-                                    iterations = 600000,
-                                    saltBase64 = encrypted.saltBase64,
-                                    ivBase64 = encrypted.ivBase64,
-                                    ciphertextBase64 = encrypted.ciphertextBase64,
-                                    createdAtMillis = System.currentTimeMillis()
+                                    kdfIterations = 600000,
+                                    salt = encrypted.saltBase64,
+                                    iv = encrypted.ivBase64,
+                                    seedCiphertext = encrypted.ciphertextBase64,
+                                    createdAtEpochMillis = System.currentTimeMillis()
                                 )
                             )
                             pendingFileJson = fileJson

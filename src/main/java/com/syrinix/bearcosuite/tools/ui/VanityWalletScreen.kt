@@ -77,6 +77,14 @@ import com.syrinix.bearcosuite.ui.theme.TerminalText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import com.syrinix.bearcosuite.ui.theme.terminalGreen
+import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.ui.theme.terminalOrange
+import com.syrinix.bearcosuite.ui.theme.terminalText
 
 /**
  * This rate is assumed for the ETA until the screen has measured a real one.
@@ -244,12 +252,14 @@ fun VanityWalletScreen(saveToFile: Boolean) {
                 delay(200)
                 attempts = s.attempts.get()
                 elapsedMs = System.currentTimeMillis() - started
-                bestSoFar = s.bestScore.get()
-                bestAddress = s.bestCandidate.get() ?: ""
+                bestSoFar = s.bestSoFar
+                bestAddress = s.bestAddress
                 nearList = s.nearMatches()
                 safetyNote = s.safetyNote
-                workersNow = s.workersRunning.get()
-                reel = s.latestFragments()
+                workersNow = s.activeWorkers
+                // Newest first; an address equal to the newest row is not repeated.
+                val last = s.lastCandidate
+                if (last.isNotEmpty() && last != reel.firstOrNull()) reel = (listOf(last) + reel).take(REEL_SIZE)
             }
         }
         try {
@@ -513,7 +523,7 @@ fun VanityWalletScreen(saveToFile: Boolean) {
             val canStart = pattern.isNotEmpty() && !running
             Button(
                 onClick = {
-                    search = VanitySearch(context, pattern, mode, matchCase, algorithm)
+                    search = VanitySearch(pattern, mode, matchCase, algorithm, context)
                 },
                 modifier = Modifier.weight(1f),
                 enabled = canStart,
@@ -640,7 +650,7 @@ fun VanityWalletScreen(saveToFile: Boolean) {
                         valueColor = if (bestSoFar >= pattern.length) TerminalGreen else TerminalText
                     )
                     if (bestAddress.isNotEmpty()) {
-                        CandidateLine(bestAddress, pattern, mode, opacity = 1f)
+                        CandidateLine(bestAddress, pattern, mode, alpha = 1f)
                     }
 
                     Spacer(Modifier.height(4.dp))
@@ -789,7 +799,7 @@ fun VanityWalletScreen(saveToFile: Boolean) {
                         fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.labelSmall,
                         modifier = Modifier.padding(top = 8.dp)
                     )
-                    CandidateLine(found.classicAddress, pattern, mode, opacity = 1f)
+                    CandidateLine(found.classicAddress, pattern, mode, alpha = 1f)
                     // Only the address can be copied. The seed has no copy action on this screen.
                     TextButton(onClick = { clipboard.setText(AnnotatedString(found.classicAddress)) }) {
                         Text("COPY ADDRESS")
@@ -869,10 +879,10 @@ fun VanityWalletScreen(saveToFile: Boolean) {
                                         classicAddress = found.classicAddress,
                                         kdf = "PBKDF2WithHmacSHA256",
                                         kdfIterations = 600000,
-                                        saltBase64 = payload.saltBase64,
-                                        ivBase64 = payload.ivBase64,
-                                        ciphertextBase64 = payload.ciphertextBase64,
-                                        createdAtMillis = System.currentTimeMillis()
+                                        salt = payload.saltBase64,
+                                        iv = payload.ivBase64,
+                                        seedCiphertext = payload.ciphertextBase64,
+                                        createdAtEpochMillis = System.currentTimeMillis()
                                     )
                                 )
                                 saveLauncher.launch("xrpl-wallet-${found.classicAddress.take(10)}.json")
@@ -899,3 +909,82 @@ fun VanityWalletScreen(saveToFile: Boolean) {
         }
     }
 }
+
+@Composable
+private fun StatRow(label: String, value: String, valueColor: Color = terminalText) {
+    // SpaceBetween pushes the value to the right edge. Top alignment keeps the label level with
+    // the first line when the value wraps.
+    Row(
+        Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+        Text(
+            label,
+            style = MaterialTheme.typography.bodySmall,
+            fontFamily = FontFamily.Monospace,
+            color = terminalGreenBright
+        )
+        Text(
+            value,
+            style = MaterialTheme.typography.bodySmall,
+            fontFamily = FontFamily.Monospace,
+            color = valueColor
+        )
+    }
+}
+
+// Draws a candidate address with the part matching the pattern highlighted.
+@Composable
+private fun CandidateLine(candidate: String, pattern: String, match: VanityMatch, alpha: Float) {
+    // Unhighlighted text gets 85% of the given alpha, so the accent stays the strongest part at
+    // any fade level.
+    val body = terminalGreenBright.copy(alpha = 0.85f * alpha)
+    val accent = terminalOrange.copy(alpha = alpha)
+    val dim = terminalGreen.copy(alpha = alpha)
+    val plen = pattern.length
+    val built = buildAnnotatedString {
+        // An empty pattern or an ANYWHERE match has no fixed position to highlight, so the whole
+        // address uses the body colour.
+        if (plen == 0 || match == VanityMatch.ANYWHERE) {
+            withStyle(SpanStyle(color = body)) { append(candidate) }
+        } else if (match == VanityMatch.STARTS_WITH && candidate.length > plen) {
+            // The highlight starts one character in, so the first character is dimmed and left out
+            // of the prefix match. With the guard length > plen, substring(1, plen + 1) stays in
+            // range. For example, "1abcXYZ" with pattern "abc" gives dim "1", accent "abc" and
+            // body "XYZ".
+            withStyle(SpanStyle(color = dim)) { append(candidate.take(1)) }
+            withStyle(SpanStyle(color = accent)) { append(candidate.substring(1, plen + 1)) }
+            withStyle(SpanStyle(color = body)) { append(candidate.substring(plen + 1)) }
+        } else if (match == VanityMatch.ENDS_WITH && candidate.length > plen) {
+            // The guard length > plen keeps the leading body part non-empty. For example,
+            // "1abcXYZ" with pattern "XYZ" gives body "1abc" and accent "XYZ".
+            withStyle(SpanStyle(color = body)) { append(candidate.substring(0, candidate.length - plen)) }
+            withStyle(SpanStyle(color = accent)) { append(candidate.substring(candidate.length - plen)) }
+        } else {
+            // A candidate no longer than the pattern, under STARTS_WITH or ENDS_WITH, is drawn
+            // plain with no highlight.
+            withStyle(SpanStyle(color = body)) { append(candidate) }
+        }
+    }
+    Text(built, fontFamily = FontFamily.Monospace, fontSize = 12.sp)
+}
+
+// State setters used by the screen.
+private fun setText(state: MutableState<String>, v: String) { state.value = v }
+private fun setMatch(state: MutableState<VanityMatch>, v: VanityMatch) { state.value = v }
+private fun setAlgorithm(state: MutableState<KeyAlgorithm>, v: KeyAlgorithm) { state.value = v }
+private fun setSearch(state: MutableState<VanitySearch?>, v: VanitySearch?) { state.value = v }
+private fun setWallet(state: MutableState<GeneratedWallet?>, v: GeneratedWallet?) { state.value = v }
+private fun setPhrase(state: MutableState<String>, v: String) { state.value = v }
+private fun setSeed(state: MutableState<String?>, v: String?) { state.value = v }
+private fun setFilter(state: MutableState<String>, v: String) { state.value = v }
+private fun setLines(state: MutableState<List<String>>, v: List<String>) { state.value = v }
+private fun setInput(state: MutableState<String>, v: String) { state.value = v }
+private fun setNearMatches(state: MutableState<List<NearMatch>>, v: List<NearMatch>) { state.value = v }
+private fun setCount(state: MutableState<Int>, v: Int) { state.value = v }
+private fun setPath(state: MutableState<String?>, v: String?) { state.value = v }
+private fun setKey(state: MutableState<String?>, v: String?) { state.value = v }
+private fun setLabel(state: MutableState<String>, v: String) { state.value = v }
+private fun setOutput(state: MutableState<String?>, v: String?) { state.value = v }
+private fun setError(state: MutableState<String?>, v: String?) { state.value = v }

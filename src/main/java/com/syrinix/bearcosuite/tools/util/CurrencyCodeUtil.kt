@@ -21,13 +21,13 @@ object CurrencyCodeUtil {
         }
         val bytes = clean.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
-        // Standard-looking code: first byte 0x00, next 3 are the ASCII code,
-        // remaining 16 bytes are 0x00.
-        val looksStandard = bytes[0] == 0.toByte() && bytes.drop(4).all { it == 0.toByte() }
+        // Standard-looking code: first 12 bytes 0x00, next 3 are the ASCII code,
+        // remaining 5 bytes are 0x00.
+        val looksStandard = bytes.take(12).all { it == 0.toByte() } && bytes.drop(15).all { it == 0.toByte() }
         val ascii = if (looksStandard) {
-            // Only bytes 1 to 3 are read. trim removes spaces but not 0x00, so all-zero bytes fail
+            // Only bytes 12 to 14 are read. trim removes spaces but not 0x00, so all-zero bytes fail
             // the printable check.
-            val candidate = String(bytes, 1, 3, Charsets.US_ASCII).trim(' ')
+            val candidate = String(bytes, 12, 3, Charsets.US_ASCII).trim(' ')
             if (candidate.isNotBlank() && candidate.all { it.code in 0x20..0x7E }) candidate else null
         } else null
 

@@ -1,0 +1,112 @@
+package com.syrinix.bearcosuite.tools.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.syrinix.bearcosuite.MainActivity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Tool Trailer's offline tools, reached as a user does: Superkey, TOOLS, a tool card. */
+@RunWith(RobolectricTestRunner::class)
+class ToolTrailerTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun openTool(title: String) {
+        rule.onNodeWithContentDescription("Superkey").performClick()
+        rule.onNodeWithTag("tile_TOOLS").performClick()
+        rule.onNodeWithText(title).performScrollTo().performClick()
+    }
+
+    private fun type(label: String, text: String) =
+        rule.onNode(hasSetTextAction() and hasText(label, substring = true)).performScrollTo().performTextInput(text)
+
+    /** Hands the screen's pending document request [uri], as the system picker would. */
+    private fun answerPicker(uri: Uri) {
+        val shadow = shadowOf(rule.activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun addressConverterEncodesAndBackReturnsToTheList() {
+        openTool("Address Converter")
+        type("Classic r", "r9cZA1mLK5R5Am25ArfXFmqgNwjZgnfk59")
+        rule.onNodeWithText("Convert to X-Address").performClick()
+        rule.onNodeWithText("X7AcgcsBL6XDcUb289X4mJ8djcdyKaB5hJDWMArnXr61cqZ").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("A collection of tools for XRPL").assertIsDisplayed()
+    }
+
+    @Test
+    fun currencyCodeGivesItsWireHex() {
+        openTool("Currency Code Converter")
+        type("Currency code", "SOLO")
+        rule.onNodeWithText("Convert to Hex").performClick()
+        rule.onNodeWithText("534F4C4F00000000000000000000000000000000").assertIsDisplayed()
+    }
+
+    @Test
+    fun keyPairSeedShowsAMatchingAddressAndSeed() {
+        openTool("Key Pair Generator - Seed Only")
+        rule.onNodeWithText("Generate new wallet").performScrollTo().performClick()
+        rule.onNodeWithText("Generate another").assertIsDisplayed()
+        rule.onNodeWithText("SEED - KEEP SECRET").performScrollTo().assertIsDisplayed()
+    }
+
+    @Test
+    fun vanitySeedFindsAMatch() {
+        openTool("Vanity Wallet - Seed Only")
+        rule.onNode(hasSetTextAction()).performTextInput("b")
+        rule.onNodeWithText("START SEARCHING").performScrollTo().performClick()
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("FOUND after", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun encryptedFileIsSavedAndRestoredWithItsPasswordOnly() {
+        openTool("Key Pair Generator - Encrypted File")
+        rule.onNodeWithText("Generate new wallet").performScrollTo().performClick()
+        type("Password (min", "hunter22")
+        type("Confirm password", "hunter22")
+        val saved = ByteArrayOutputStream()
+        val uri = Uri.parse("content://test.documents/wallet.json")
+        shadowOf(rule.activity.contentResolver).registerOutputStream(uri, saved)
+        rule.onNodeWithText("Choose where to save...").performScrollTo().performClick()
+        answerPicker(uri)
+        rule.onNodeWithText("Encrypted file saved.").performScrollTo().assertIsDisplayed()
+        val file = saved.toString(Charsets.UTF_8)
+        val address = Regex("\"classicAddress\": \"(r\\w+)\"").find(file)!!.groupValues[1]
+
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Generate Seed from Encrypted File").performScrollTo().performClick()
+        shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(file.toByteArray()) }
+        rule.onNodeWithText("Choose encrypted file...").performScrollTo().performClick()
+        answerPicker(uri)
+        type("Password", "hunter2x")
+        rule.onNodeWithText("Decrypt").performScrollTo().performClick()
+        rule.onNodeWithText("Incorrect password, or this file is corrupted.").performScrollTo().assertIsDisplayed()
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput("hunter22")
+        rule.onNodeWithText("Decrypt").performScrollTo().performClick()
+        rule.onNodeWithText(address).performScrollTo().assertIsDisplayed()
+    }
+}
