@@ -36,11 +36,15 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.ui.IntroOverlay
 import com.syrinix.bearcosuite.ui.theme.terminalText
+import com.syrinix.bearcosuite.update.ForcedUpdateOverlay
+import com.syrinix.bearcosuite.update.UpdateBanner
 
 /** The app's root: the current section, the Superkey with its module tiles, and what lies above them. */
 @Composable
@@ -56,6 +60,7 @@ fun SuiteShell() {
     Box(Modifier.fillMaxSize().background(terminalBg)) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
             StatusLine(section)
+            UpdateBanner()
             Box(Modifier.weight(1f).fillMaxWidth()) { SectionContent(section) }
         }
 
@@ -73,6 +78,9 @@ fun SuiteShell() {
             BackHandler { tilesOpen = false }
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
+
+        IntroOverlay()
+        ForcedUpdateOverlay()
     }
 }
 
@@ -80,6 +88,7 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.COMBINE -> CombineScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }

@@ -65,7 +65,7 @@ fun ChartTour(
     onPick: (Token) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // This keyed model is passed to the card as `modelOverride`, so autoplay polls the same state
+    // This keyed model is passed to the card as `viewModel`, so autoplay polls the same state
     // the card draws.
     val model: CandleChartViewModel = viewModel(key = "chart-tour")
     val state by model.uiState.collectAsState()
@@ -161,7 +161,7 @@ fun ChartTour(
                 // Chart card for the current token, without header.
                 current?.let {
                     CandleChartCard(
-                        it, height = 360.dp, paneKey = "chart-tour", showHeader = false, modelOverride = model,
+                        it, height = 360.dp, viewModelKey = "chart-tour", showHeader = false, viewModel = model,
                     )
                 }
 

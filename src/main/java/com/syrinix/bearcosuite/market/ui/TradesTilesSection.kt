@@ -13,7 +13,7 @@ import java.math.BigDecimal
  * Summary tiles for the loaded trades. Every figure arrives precomputed and is only formatted
  * here.
  */
-private class TradesTilesSection(
+internal class TradesTilesSection(
     private val trades: List<Tick>,
     private val buys: List<Tick>,
     private val sells: List<Tick>,
@@ -26,13 +26,13 @@ private class TradesTilesSection(
     private val oldest: Tick?,
     private val lp: List<Tick>,
     private val now: Long,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * A null big, newest or oldest shows "-". A null move keeps LAST PRICE in plain text colour
      * with an "XRP per token" caption.
      */
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Counts use "%,d" with the default locale's grouping, e.g. 12345 becomes "12,345".
         // WALLETS counts distinct accounts, so one wallet trading five times counts once.
         val tiles = listOf(
@@ -46,7 +46,7 @@ private class TradesTilesSection(
                         net.signum() < 0 -> "more selling"
                         else -> ""
                     },
-                    tint = if (net.signum() >= 0) terminalGreen else terminalRed,
+                    color = if (net.signum() >= 0) terminalGreen else terminalRed,
                 ),
                 TileData(
                     "XRP BOUGHT WITH",
@@ -72,7 +72,7 @@ private class TradesTilesSection(
                     "LAST PRICE",
                     newest?.price?.let { MarketLedger.sig(it) } ?: "-",
                     move?.let { "%+.1f%% over these".format(it) } ?: "XRP per token",
-                    tint = if ((move ?: 0.0) >= 0.0) terminalText else terminalRed,
+                    color = if ((move ?: 0.0) >= 0.0) terminalText else terminalRed,
                 ),
                 TileData(
                     "GOES BACK",
