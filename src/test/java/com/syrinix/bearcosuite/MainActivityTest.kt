@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,13 @@ class MainActivityTest {
         rule.onNodeWithTag("tile_COMBINE").performClick()
         rule.onNodeWithTag("status_line").assertTextContains("COMBINE", substring = true)
         rule.onNodeWithTag("tile_COMBINE").assertDoesNotExist()
+    }
+
+    @Test
+    fun deepLinkSwitchesSectionAndIsConsumed() {
+        DeepLinkState.pendingSection.value = SuiteSection.SCOPE
+        rule.waitForIdle()
+        rule.onNodeWithTag("status_line").assertTextContains("SCOPE", substring = true)
+        assertNull(DeepLinkState.pendingSection.value)
     }
 }
