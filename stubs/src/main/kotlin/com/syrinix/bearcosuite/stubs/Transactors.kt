@@ -298,7 +298,7 @@ object Transactors {
             creator, rippleNow() + 24 * 3600, listOf(VoteSlot(creator, tradingFee, 100_000)), createdAt, creator,
             (if (a.issue.isXrp) a else b).value.toLong(),
         )
-        s.accounts[account] = AccountRoot(account, 0, 0, flags = LSF_DISABLE_MASTER or LSF_DEFAULT_RIPPLE or LSF_AMM, ammId = index)
+        s.accounts[account] = AccountRoot(account, 0, 0, flags = LSF_DISABLE_MASTER or LSF_DEFAULT_RIPPLE or LSF_DEPOSIT_AUTH, ammId = index)
         s.amms[index] = amm
         for (x in listOf(a, b)) adjust(s, account, x.issue, x.value)
         adjust(s, creator, amm.lpIssue, lp)
