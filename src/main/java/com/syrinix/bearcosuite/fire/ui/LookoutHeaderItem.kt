@@ -75,7 +75,7 @@ internal class LookoutHeaderItem(
                     containerColor = TerminalGreen,
                     contentColor = Color.Black,
                 ),
-                content = { LookoutButtonLabel(state) },
+                content = { RefreshLabel(state)(this) },
             )
         }
 

@@ -15,10 +15,10 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 // Placeholder item shown when the current tab has no tokens.
 internal class LookoutScreenEmptyItem(
     private val favOnly: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        scope.apply {
+    fun LazyItemScope.Item() {
+        run {
             // favOnly.value is read during composition, so changing it recomposes this item with
             // the other message. The favorites text tells the user how to add one: tap a star on
             // any token.

@@ -38,15 +38,15 @@ internal class LookoutScreenHeaderItem(
     private val state: FireUiState,
     private val onRefresh: () -> Unit,
     private val showSpyglass: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * This item only ever sets showSpyglass to true; nothing here resets it. state.isLoading
      * controls three things together: the SCANNING marker, the button's enabled flag and its
      * label.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        scope.apply {
+    fun LazyItemScope.Item() {
+        run {
             // Command strip: summary stats, SPYGLASS toggle, loading marker and refresh button.
             Row(
                 modifier = Modifier

@@ -23,13 +23,13 @@ internal class LookoutTickerItem(
     @Composable
     fun LazyItemScope.Item() {
         val board = lookoutBoard(boardState)
-        // The ticker is still composed while loading and is only passed hidden, so its board and
+        // The ticker is still composed while loading and only drifts faster, so its board and
         // callbacks stay wired.
         ScoutTicker(
             board = board,
-            hidden = state.isLoading,
-            landscape = landscape,
-            onJumpToToken = { sg ->
+            active = state.isLoading,
+            compact = landscape,
+            onSighting = { sg ->
                 if (sg.isToken) {
                     // Each tap writes only one of the two states and leaves the other with
                     // whatever it held before.
@@ -38,7 +38,7 @@ internal class LookoutTickerItem(
                     setLookoutSighting(sightingState, sg)
                 }
             },
-            onOpenSpyglass = { setLookoutSpyglass(showSpyglassState, true) },
+            onSpyglass = { setLookoutSpyglass(showSpyglassState, true) },
         )
     }
 }

@@ -23,7 +23,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 /**
  * Expects safePage within 0 to pages - 1; it is used directly for the label and both bounds.
  */
-private class PaginationRow(
+internal class PaginationRow(
     private val safePage: Int,
     private val pages: Int,
     private val page: MutableState<Int>,

@@ -9,7 +9,7 @@ import com.syrinix.bearcosuite.fire.viewmodel.FireUiState
 /**
  * Button content that reads isLoading from the FireUiState passed in at construction.
  */
-private class RefreshLabel(private val state: FireUiState) : @Composable ((RowScope) -> Unit) {
+internal class RefreshLabel(private val state: FireUiState) : @Composable ((RowScope) -> Unit) {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

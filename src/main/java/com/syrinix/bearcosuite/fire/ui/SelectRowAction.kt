@@ -7,7 +7,7 @@ import com.syrinix.bearcosuite.fire.model.FireToken
 /**
  * Click handler that stores this row's token as the current selection.
  */
-private class SelectRowAction(
+internal class SelectRowAction(
     private val row: LookoutRow,
     private val selected: MutableState<FireToken?>,
 ) : () -> Unit {

@@ -24,9 +24,9 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 class SortChipsItem(
     private val sortDescState: MutableState<Boolean>,
     private val sortKeyState: MutableState<SortKey>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun LazyItemScope.Item() {
         Row(
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(6.dp),

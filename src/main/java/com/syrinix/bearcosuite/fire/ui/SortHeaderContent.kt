@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.syrinix.bearcosuite.fire.analysis.SortKey
 
-private class SortHeaderContent(
+internal class SortHeaderContent(
     private val tableScroll: ScrollState,
     private val sortKey: MutableState<SortKey>,
     private val sortDesc: MutableState<Boolean>,

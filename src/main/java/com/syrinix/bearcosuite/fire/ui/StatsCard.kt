@@ -25,9 +25,9 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreen
  * Lazy-list item that summarises the lookout: four ribbons in one row, plus a top-mover line when
  * there is one.
  */
-class StatsCard(private val stats: Lookout.Stats) : @Composable LazyItemScope.() -> Unit {
+class StatsCard(private val stats: Lookout.Stats) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun LazyItemScope.Item() {
         Card(
             modifier = Modifier.fillMaxWidth(),
             colors = CardDefaults.cardColors(containerColor = terminalCardBg2),

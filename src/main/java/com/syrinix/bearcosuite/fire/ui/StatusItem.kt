@@ -12,9 +12,9 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
 /**
  * Lazy-list item that shows the current status message in a single line of monospace text.
  */
-class StatusItem(private val state: FireUiState) : @Composable LazyItemScope.() -> Unit {
+class StatusItem(private val state: FireUiState) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun LazyItemScope.Item() {
         // The message is shown as given; only its colour changes, red when hasError is set.
         Text(
             text = state.status,

@@ -40,7 +40,7 @@ fun FavoriteStar(token: FireToken, size: Dp = 36.dp) {
                 // No local state: the star redraws only when FavoritesStore.entries emits the
                 // toggled list.
                 FavoritesStore.toggle(
-                    displayName = token.name,
+                    name = token.name,
                     issuer = token.issuer,
                     currency = token.currency,
                 )
