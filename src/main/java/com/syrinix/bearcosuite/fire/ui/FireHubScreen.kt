@@ -96,7 +96,7 @@ fun FireHubScreen() {
             when (selectedTab) {
                 0 -> LookoutScreen(
                     uiState = uiState,
-                    onRefresh = { viewModel.refresh(force = true) },
+                    onRefresh = { viewModel.refresh(forceRefresh = true) },
                 )
                 else -> FireScreen(viewModel = viewModel)
             }

@@ -167,7 +167,7 @@ fun KnockedDownTokenCard(rank: Int, t: FireToken, usdPerXrp: Double? = null) {
                 PercentStat("1H", t.pro1h)
                 // 6H and 7D depend on their has-flags and fall back to "-"; 1H is always treated
                 // as present.
-                PercentStat("6H", t.pro6h, t.hasPro6h)
+                PercentStat("6H", t.pro6h ?: 0.0, t.hasPro6h)
                 PercentStat("7D", t.pro7d, t.hasPro7d)
                 PlainStat("SCORE", "%.1f".format(t.score))
             }
@@ -382,7 +382,7 @@ private fun ColumnScope.AddToDcaTokenListButton(t: FireToken) {
     Spacer(Modifier.height(6.dp))
     Button(
         onClick = {
-            AppState.addCustomToken(Token(symbol = "$" + t.name.removePrefix("$"), issuer = t.issuer, currency = t.currency))
+            AppState.addCustomToken(Token(name = "$" + t.name.removePrefix("$"), issuer = t.issuer, currency = t.currency))
             added = true
         },
         modifier = Modifier.align(Alignment.End).height(26.dp),

@@ -7,6 +7,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +22,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.syrinix.bearcosuite.chart.ui.EmberPalette
+import android.content.Context
 import com.syrinix.bearcosuite.dca.AppState
+import com.syrinix.bearcosuite.dca.crypto.XrplWallet
+import com.syrinix.bearcosuite.dca.model.DcaJob
 import com.syrinix.bearcosuite.dca.model.RLUSD_TOKEN
 import com.syrinix.bearcosuite.dca.model.Token
 import com.syrinix.bearcosuite.dca.model.XRP_PSEUDO_TOKEN
@@ -31,6 +36,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -58,20 +64,20 @@ fun FireDcaDialog(token: FireToken, onDismiss: () -> Unit, onStarted: () -> Unit
 fun TokenDcaDialog(preset: Token, onDismiss: () -> Unit, onStarted: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val wallet by AppState.wallet.collectAsState()
+    val wallet = AppState.wallet.collectAsState()
     val walletTokens by AppState.tokens.collectAsState()
-    val xrpBalance by AppState.xrpBalance.collectAsState()
+    val xrpBalance = AppState.xrpBalance.collectAsState()
     val reserveXrp by AppState.reserveXrp.collectAsState()
-    val tokenBalances by AppState.tokenBalances.collectAsState()
-    val dcaJobs by AppState.dcaJobs.collectAsState()
-    val activeAccountId by AppState.activeAccountId.collectAsState()
+    val tokenBalances = AppState.tokenBalances.collectAsState()
+    val dcaJobs = AppState.dcaJobs.collectAsState()
+    val activeAccountId = AppState.activeAccountId.collectAsState()
     val runningDcaAccountId by AppState.runningDcaAccountId.collectAsState()
-    val runningOnOtherAccount = runningDcaAccountId != null && runningDcaAccountId != activeAccountId
+    val runningOnOtherAccount = runningDcaAccountId != null && runningDcaAccountId != activeAccountId.value
 
     // Balance snapshot on (re)open keyed off wallet - setBalances applies only if the active
     // account is still the requested one.
-    LaunchedEffect(wallet) {
-        val w = wallet ?: return@LaunchedEffect
+    LaunchedEffect(wallet.value) {
+        val w = wallet.value ?: return@LaunchedEffect
         val id = AppState.activeAccountId.value
         try {
             val client = AppState.client.value
@@ -88,13 +94,13 @@ fun TokenDcaDialog(preset: Token, onDismiss: () -> Unit, onStarted: () -> Unit) 
         if (list.none { it.issuer == preset.issuer && it.currency.equals(preset.currency, true) }) {
             list = list + preset
         }
-        sortedForPicker(list)
+        list.sortedForPicker()
     }
 
     // XRP still committed to running DCAs that spend XRP isn't spendable; a new DCA can only
     // commit what's actually left.
-    val committedXrp = remember(dcaJobs) {
-        dcaJobs.filter { it.running }.fold(BigDecimal.ZERO) { total, job ->
+    val committedXrp = remember(dcaJobs.value) {
+        dcaJobs.value.filter { it.running }.fold(BigDecimal.ZERO) { total, job ->
             val sameDirection = when {
                 job.token.currency.equals("XRP", true) -> job.side == "sell"
                 else -> job.side == "buy"
@@ -106,112 +112,31 @@ fun TokenDcaDialog(preset: Token, onDismiss: () -> Unit, onStarted: () -> Unit) 
             total.add(committed)
         }
     }
-    val availableXrp = xrpBalance?.subtract(reserveXrp ?: BigDecimal.ZERO)?.subtract(committedXrp)
+    val availableXrp = xrpBalance.value?.subtract(reserveXrp ?: BigDecimal.ZERO)?.subtract(committedXrp)
         ?.coerceAtLeast(BigDecimal.ZERO)
 
-    var selected by remember(preset) { mutableStateOf(preset) }
-    var side by remember { mutableStateOf("buy") }
-    var amountText by remember { mutableStateOf("1") }
-    var amountPct by remember { mutableStateOf(0f) }
+    val selected = remember(preset) { mutableStateOf(preset) }
+    val side = remember { mutableStateOf("buy") }
+    val amountText = remember { mutableStateOf("1") }
+    val amountPct = remember { mutableStateOf(0f) }
     // Default schedule: 1 hour.
-    var minutes by remember { mutableStateOf(0f) }
-    var hours by remember { mutableStateOf(1f) }
-    var days by remember { mutableStateOf(0f) }
-    var tradesText by remember { mutableStateOf("5") }
-    var tradesSlider by remember { mutableStateOf(5f) }
-    var slippageText by remember { mutableStateOf("1.0") }
-    var message by remember { mutableStateOf("") }
+    val minutes = remember { mutableStateOf(0f) }
+    val hours = remember { mutableStateOf(1f) }
+    val days = remember { mutableStateOf(0f) }
+    val tradesText = remember { mutableStateOf("5") }
+    val tradesSlider = remember { mutableStateOf(5f) }
+    val slippageText = remember { mutableStateOf("1.0") }
+    val message = remember { mutableStateOf("") }
 
-    val isXrpToken = selected.currency.equals("XRP", true)
-    val buyingXrpWithRlusd = side == "buy" && isXrpToken
-    val chartToken = if (!isXrpToken && selected.issuer.isNotBlank()) selected else null
+    val isXrpToken = selected.value.currency.equals("XRP", true)
+    val buyingXrpWithRlusd = side.value == "buy" && isXrpToken
+    val chartToken = if (!isXrpToken && selected.value.issuer.isNotBlank()) selected.value else null
     // SELL of a non-XRP token: fetch the token's current AMM price.
-    var sellPriceXrp by remember(selected) { mutableStateOf<BigDecimal?>(null) }
-    LaunchedEffect(selected, side) {
-        sellPriceXrp = if (side == "sell" && !isXrpToken) {
-            runCatching { AppState.client.value.getAmmPrice(selected) }.getOrNull()
+    val sellPriceXrp = remember(selected.value) { mutableStateOf<BigDecimal?>(null) }
+    LaunchedEffect(selected.value, side.value) {
+        sellPriceXrp.value = if (side.value == "sell" && !isXrpToken) {
+            runCatching { AppState.client.value.getAmmPrice(selected.value) }.getOrNull()
         } else null
-    }
-
-    /** Wallet balance of [token]: the XRP balance for XRP, otherwise its trustline balance. */
-    fun balanceFor(token: Token): BigDecimal {
-        return if (token.currency == "XRP") {
-            xrpBalance ?: BigDecimal.ZERO
-        } else {
-            tokenBalances[token.currency to token.issuer] ?: BigDecimal.ZERO
-        }
-    }
-
-    /** The portion of [token]'s balance still committed to running DCAs: sells of [token], and
-     *  XRP buys paid with RLUSD when [token] is RLUSD.
-     */
-    fun committedTokenFor(token: Token): BigDecimal =
-        dcaJobs.filter { it.running && it.chunks > 0 }.fold(BigDecimal.ZERO) { total, job ->
-            val drawsTokenDown =
-                job.token.currency.equals(token.currency, true) && job.token.issuer == token.issuer && job.side == "sell"
-            val drawsRlusdDown =
-                job.token.currency.equals("XRP", true) && job.side == "buy" && token == RLUSD_TOKEN
-            if (!drawsTokenDown && !drawsRlusdDown) return@fold total
-            val remaining = (job.chunks - job.current).coerceIn(0, job.chunks)
-            total.add(
-                job.totalAmount.multiply(
-                    BigDecimal(remaining).divide(BigDecimal(job.chunks), 30, RoundingMode.HALF_UP)
-                )
-            )
-        }
-
-    /** What's actually free to commit for [token] - its balance minus whatever active DCAs already
-     *  hold, so this dialog doesn't let you stack commitments past what the wallet really has.
-     */
-    fun freeFor(token: Token): BigDecimal =
-        balanceFor(token)
-            .subtract(committedTokenFor(token))
-            .coerceAtLeast(BigDecimal.ZERO)
-
-    fun totalDurationHours(): Double = when {
-        minutes > 0f -> minutes / 60.0
-        hours > 0f -> hours.toDouble()
-        days > 0f -> days * 24.0
-        else -> 0.0
-    }
-
-    fun tryStart(
-        isSell: Boolean,
-        useRlusd: Boolean,
-        runningOnOtherAccount: Boolean,
-        xrpAvailable: BigDecimal?,
-    ) {
-        val amount = amountText.toBigDecimalOrNull() ?: BigDecimal.ZERO
-        val trades = tradesText.toIntOrNull() ?: 0
-        val hrs = totalDurationHours()
-        val isSide = side == if (isSell) "sell" else "buy"
-        val freeToken = if (useRlusd) RLUSD_TOKEN else selected
-        // When this side doesn't spend XRP, the spent token's free balance is checked instead.
-        val availableToken = if (isSide) null else freeFor(freeToken)
-        when {
-            activeAccountId == null || wallet == null -> { message = "No wallet account set up yet - add one in the Wallet tab first."; return }
-            runningOnOtherAccount -> { message = "A DCA is already running under a different account - stop it first."; return }
-            amount <= BigDecimal.ZERO -> { message = "Enter a valid amount."; return }
-            trades <= 0 -> { message = "Enter a valid number of trades."; return }
-            hrs <= 0.0 -> { message = "Set a schedule (minutes, hours or days)."; return }
-            isSide && xrpAvailable == null -> { message = "Balance didn't load - tap refresh and try again."; return }
-            isSide && xrpAvailable != null && amount > xrpAvailable ->
-                {
-                    message = "Not enough available XRP: need ${amount.toPlainString()}, only ${xrpAvailable.toPlainString()} available (after reserve + other running DCAs)."
-                    return
-                }
-            availableToken != null && amount > availableToken ->
-                {
-                    message = "Not enough ${freeToken.name.removePrefix("$")}: need ${amount.toPlainString()}, only ${availableToken.toPlainString()} free."
-                    return
-                }
-        }
-        val slip = (slippageText.toDoubleOrNull()?.takeUnless { it.isNaN() } ?: 1.0).coerceIn(0.1, 10.0)
-        scope.launch {
-            AppState.withActivityOnce("DCA Initiating...") {
-                startDca(context, amount, trades, hrs, slip, onStarted, selected, side, message)
-            }
-        }
     }
 
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
@@ -224,16 +149,123 @@ fun TokenDcaDialog(preset: Token, onDismiss: () -> Unit, onStarted: () -> Unit) 
             color = EmberPalette.bg,
         ) {
             TokenDcaDialogContent(
-                preset, onDismiss, side, chartToken, pickerTokens, selected,
-                { selected = it }, isXrpToken, xrpBalance, tokenBalances,
-                buyingXrpWithRlusd, dcaJobs, availableXrp, amountText, { amountText = it },
-                amountPct, { amountPct = it }, sellPriceXrp, minutes, { minutes = it },
-                days, { days = it }, hours, { hours = it }, tradesText, { tradesText = it },
-                tradesSlider, { tradesSlider = it }, slippageText, { slippageText = it },
-                message, runningOnOtherAccount, activeAccountId, wallet,
-                { s, r, roa, xa -> tryStart(s, r, roa, xa) },
-                context, onStarted, { message = it }
+                preset, onDismiss, side, chartToken, pickerTokens, selected, isXrpToken, xrpBalance,
+                tokenBalances, buyingXrpWithRlusd, dcaJobs, availableXrp, amountText, amountPct,
+                sellPriceXrp, minutes, days, hours, tradesText, tradesSlider, slippageText,
+                runningOnOtherAccount, activeAccountId, wallet, scope, context, onStarted, message,
+            ).invoke()
+        }
+    }
+}
+
+/** Wallet balance of [token]: the XRP balance for XRP, otherwise its trustline balance. */
+internal fun balanceFor(
+    xrpBalance: State<BigDecimal?>,
+    tokenBalances: State<Map<Pair<String, String>, BigDecimal>>,
+    token: Token,
+): BigDecimal {
+    return if (token.currency == "XRP") {
+        xrpBalance.value ?: BigDecimal.ZERO
+    } else {
+        tokenBalances.value[token.currency to token.issuer] ?: BigDecimal.ZERO
+    }
+}
+
+/** The portion of [token]'s balance still committed to running DCAs: sells of [token], and
+ *  XRP buys paid with RLUSD when [token] is RLUSD.
+ */
+private fun committedTokenFor(dcaJobs: State<List<DcaJob>>, token: Token): BigDecimal =
+    dcaJobs.value.filter { it.running && it.chunks > 0 }.fold(BigDecimal.ZERO) { total, job ->
+        val drawsTokenDown =
+            job.token.currency.equals(token.currency, true) && job.token.issuer == token.issuer && job.side == "sell"
+        val drawsRlusdDown =
+            job.token.currency.equals("XRP", true) && job.side == "buy" && token == RLUSD_TOKEN
+        if (!drawsTokenDown && !drawsRlusdDown) return@fold total
+        val remaining = (job.chunks - job.current).coerceIn(0, job.chunks)
+        total.add(
+            job.totalAmount.multiply(
+                BigDecimal(remaining).divide(BigDecimal(job.chunks), 30, RoundingMode.HALF_UP)
             )
+        )
+    }
+
+/** What's actually free to commit for [token] - its balance minus whatever active DCAs already
+ *  hold, so this dialog doesn't let you stack commitments past what the wallet really has.
+ */
+internal fun freeFor(
+    xrpBalance: State<BigDecimal?>,
+    tokenBalances: State<Map<Pair<String, String>, BigDecimal>>,
+    dcaJobs: State<List<DcaJob>>,
+    token: Token,
+): BigDecimal =
+    balanceFor(xrpBalance, tokenBalances, token)
+        .subtract(committedTokenFor(dcaJobs, token))
+        .coerceAtLeast(BigDecimal.ZERO)
+
+/** The schedule in hours; the first non-zero of minutes, hours and days sets it. */
+internal fun totalDurationHours(minutes: MutableState<Float>, hours: MutableState<Float>, days: MutableState<Float>): Double = when {
+    minutes.value > 0f -> minutes.value / 60.0
+    hours.value > 0f -> hours.value.toDouble()
+    days.value > 0f -> days.value * 24.0
+    else -> 0.0
+}
+
+/**
+ * Checks the order against the wallet and starts it. [isXrpToken] tells which side spends XRP:
+ * selling XRP itself, or buying a token with XRP.
+ */
+internal fun tryStart(
+    isXrpToken: Boolean,
+    useRlusd: Boolean,
+    runningOnOtherAccount: Boolean,
+    xrpAvailable: BigDecimal?,
+    scope: CoroutineScope,
+    amountText: MutableState<String>,
+    tradesText: MutableState<String>,
+    minutes: MutableState<Float>,
+    hours: MutableState<Float>,
+    days: MutableState<Float>,
+    side: MutableState<String>,
+    selected: MutableState<Token>,
+    xrpBalance: State<BigDecimal?>,
+    tokenBalances: State<Map<Pair<String, String>, BigDecimal>>,
+    dcaJobs: State<List<DcaJob>>,
+    activeAccountId: State<String?>,
+    wallet: State<XrplWallet?>,
+    message: MutableState<String>,
+    slippageText: MutableState<String>,
+    context: Context,
+    onStarted: () -> Unit,
+) {
+    val amount = amountText.value.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val trades = tradesText.value.toIntOrNull() ?: 0
+    val hrs = totalDurationHours(minutes, hours, days)
+    val isSide = side.value == if (isXrpToken) "sell" else "buy"
+    val freeToken = if (useRlusd) RLUSD_TOKEN else selected.value
+    // When this side doesn't spend XRP, the spent token's free balance is checked instead.
+    val availableToken = if (isSide) null else freeFor(xrpBalance, tokenBalances, dcaJobs, freeToken)
+    when {
+        activeAccountId.value == null || wallet.value == null -> { message.value = "No wallet account set up yet - add one in the Wallet tab first."; return }
+        runningOnOtherAccount -> { message.value = "A DCA is already running under a different account - stop it first."; return }
+        amount <= BigDecimal.ZERO -> { message.value = "Enter a valid amount."; return }
+        trades <= 0 -> { message.value = "Enter a valid number of trades."; return }
+        hrs <= 0.0 -> { message.value = "Set a schedule (minutes, hours or days)."; return }
+        isSide && xrpAvailable == null -> { message.value = "Balance didn't load - tap refresh and try again."; return }
+        isSide && xrpAvailable != null && amount > xrpAvailable ->
+            {
+                message.value = "Not enough available XRP: need ${amount.toPlainString()}, only ${xrpAvailable.toPlainString()} available (after reserve + other running DCAs)."
+                return
+            }
+        availableToken != null && amount > availableToken ->
+            {
+                message.value = "Not enough ${freeToken.name.removePrefix("$")}: need ${amount.toPlainString()}, only ${availableToken.toPlainString()} free."
+                return
+            }
+    }
+    val slip = (slippageText.value.toDoubleOrNull()?.takeUnless { it.isNaN() } ?: 1.0).coerceIn(0.1, 10.0)
+    scope.launch {
+        AppState.withActivityOnce("DCA Initiating...") {
+            TokenDcaDialogTryStart(context, amount, trades, hrs, slip, onStarted, selected, side, message)()
         }
     }
 }

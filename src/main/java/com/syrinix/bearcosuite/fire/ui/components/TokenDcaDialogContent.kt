@@ -24,20 +24,37 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreen
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 
 import java.math.BigDecimal
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.dca.model.DcaJob
+import com.syrinix.bearcosuite.dca.crypto.XrplWallet
+import com.syrinix.bearcosuite.dca.ui.components.DcaCard
+import com.syrinix.bearcosuite.ui.theme.terminalAccentDim
+import kotlinx.coroutines.CoroutineScope
 
 /** Token picker, buy/sell chips and, when a chart token is set, its coin info card. */
-internal class TokenDcaDialogContent(
+internal class TokenDcaDialogCard1(
     private val chartToken: Token?,
     private val tokens: List<Token>,
     private val selected: MutableState<Token>,
     private val side: MutableState<String>,
     private val isXrpToken: Boolean,
-    private val xrpBalance: State<BigDecimal>,
+    private val xrpBalance: State<BigDecimal?>,
     private val tokenBalances: State<Map<Pair<String, String>, BigDecimal>>,
 ) {
 
     @Composable
-    fun ColumnScope.Content() {
+    operator fun invoke(columnScope: ColumnScope) {
         HintHeader(
             "Token & direction",
             "Pick the coin to trade. Buy spends XRP to get it; Sell turns it back into XRP. " +
@@ -51,7 +68,7 @@ internal class TokenDcaDialogContent(
                 label = "Token",
                 tokens = tokens,
                 selected = selected.value,
-                onSelected = { selected.value = it },
+                onSelect = { selected.value = it },
                 compact = true,
                 modifier = Modifier.weight(1f),
             )
@@ -74,11 +91,11 @@ internal class TokenDcaDialogContent(
         }
 
         // The card only appears while a chart token is set. When the dialog's own token is XRP,
-        // fromBalance is null.
+        // held is null.
         if (chartToken != null) {
             CoinInfoCard(
                 token = chartToken,
-                fromBalance = if (!isXrpToken) {
+                held = if (!isXrpToken) {
                     // stripTrailingZeros alone turns 100 into 1E+2, so toPlainString keeps it as
                     // "100"; 12.5000 shows as "12.5". The balance follows the selected token, not
                     // chartToken.
@@ -88,4 +105,151 @@ internal class TokenDcaDialogContent(
             )
         }
     }
+}
+
+/**
+ * Renders the DCA dialog: a title row with a Close button, then a token card and an order card.
+ * The caller owns every state handle, and both cards get the same instances, so edits made in
+ * either card reach the caller.
+ */
+internal class TokenDcaDialogContent(
+    private val preset: Token,
+    private val onDismiss: () -> Unit,
+    private val side: MutableState<String>,
+    private val chartToken: Token?,
+    private val tokens: List<Token>,
+    private val selected: MutableState<Token>,
+    private val isXrpToken: Boolean,
+    private val xrpBalance: State<BigDecimal?>,
+    private val tokenBalances: State<Map<Pair<String, String>, BigDecimal>>,
+    private val buyingXrpWithRlusd: Boolean,
+    private val dcaJobs: State<List<DcaJob>>,
+    private val availableXrp: BigDecimal?,
+    private val amountText: MutableState<String>,
+    private val amountPct: MutableState<Float>,
+    private val sellPriceXrp: MutableState<BigDecimal?>,
+    private val minutes: MutableState<Float>,
+    private val days: MutableState<Float>,
+    private val hours: MutableState<Float>,
+    private val tradesText: MutableState<String>,
+    private val tradesSlider: MutableState<Float>,
+    private val slippageText: MutableState<String>,
+    private val runningOnOtherAccount: Boolean,
+    private val activeAccountId: State<String?>,
+    private val wallet: State<XrplWallet?>,
+    private val scope: CoroutineScope,
+    private val context: Context,
+    private val onStarted: () -> Unit,
+    private val message: MutableState<String>
+) {
+    /**
+     * Reads side.value, so switching between buy and sell recomposes the first card's border
+     * color.
+     */
+    @Composable
+    fun invoke() {
+        // Padding comes before verticalScroll, so the 10dp margin stays fixed and only the inner
+        // content scrolls when the two cards are taller than the dialog.
+        val modifier = Modifier
+            .padding(10.dp)
+            .verticalScroll(rememberScrollState())
+        val verticalArrangement =
+            Arrangement.spacedBy(8.dp)
+        Column(
+            modifier = modifier,
+            verticalArrangement = verticalArrangement
+        ) {
+
+            // 1. DEFINE THE ROW
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+
+                // 2. TITLE
+                Text(
+                    text = "DCA - " + preset.name.removePrefix("$"),
+                    modifier = Modifier.weight(1f),
+                    color = terminalGreen,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily.Monospace,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+
+                // 3. CLOSE BUTTON
+                TextButton(
+                    onClick = onDismiss,
+                    content = { Text("Close") }
+                )
+            }
+            val p4 = PaddingValues(12.dp, 6.dp)
+            // Only the exact lowercase "sell" gives red. Any other value, including an empty
+            // string, gives green.
+            val xmlComposeTokenBalance = if (side.value == "sell") terminalRed else terminalGreen
+            // The token card gets its own content scope via invoke(this), so it can lay out
+            // children as part of this card.
+            DcaCard(
+                contentPadding = p4,
+                borderColor = xmlComposeTokenBalance,
+                content = {
+                    TokenDcaDialogCard1(
+                        chartToken,
+                        tokens,
+                        selected,
+                        side,
+                        isXrpToken,
+                        xrpBalance,
+                        tokenBalances
+                    ).invoke(this)
+                }
+            )
+            // Matches the first card's 12dp by 6dp padding so both cards' contents line up.
+            val padding2  = PaddingValues(12.dp, 6.dp)
+            // Buy/sell accent used inside the order card
+            val accentColor = if (side.value == "sell") terminalRed else terminalGreen
+            // This border stays the dim accent whatever the side is. Only the accents inside the
+            // card follow the side.
+            val amountCard = terminalAccentDim
+            // Gets onStarted and onDismiss as well as the form state, so starting a job is driven
+            // from inside this card.
+            DcaCard(
+                contentPadding = padding2,
+                borderColor = amountCard,
+                content = {
+                    TokenDcaCardContent(
+                        buyingXrpWithRlusd,
+                        isXrpToken,
+                        xrpBalance,
+                        tokenBalances,
+                        dcaJobs,
+                        availableXrp,
+                        selected,
+                        accentColor,
+                        side,
+                        amountText,
+                        amountPct,
+                        sellPriceXrp,
+                        minutes,
+                        days,
+                        hours,
+                        tradesText,
+                        tradesSlider,
+                        slippageText,
+                        runningOnOtherAccount,
+                        activeAccountId,
+                        wallet,
+                        scope,
+                        context,
+                        onStarted,
+                        onDismiss,
+                        message
+                    ).invoke(this)
+                }
+            )
+        }
+    }
+
 }

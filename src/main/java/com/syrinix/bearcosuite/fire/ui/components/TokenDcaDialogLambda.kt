@@ -125,7 +125,7 @@ internal class TokenDcaCardContent(
                 value = amountText.value,
                 onValueChange = { amountText.value = it },
                 modifier = Modifier.weight(1f, fill = false),
-                accent = sellTint,
+                color = sellTint,
             )
             Text(
                 szUnit,
@@ -150,10 +150,10 @@ internal class TokenDcaCardContent(
             Spacer(Modifier.width(6.dp))
             HintButton(
                 title = "Amount",
-                body =
+                text =
                 "The total to buy or sell over the whole DCA - not per trade. The slider " +
                     "fills in a % of what you have available.",
-                "?",
+                label = "?",
             )
         }
         // The slider fills the amount with a percentage of the free balance.
@@ -181,8 +181,8 @@ internal class TokenDcaCardContent(
             },
             valueRange = 0f..100f,
             steps = 99,
-            accent = sellTint,
-            inactiveLabel = { "${it.toInt()}%" },
+            color = sellTint,
+            valueLabel = { "${it.toInt()}%" },
         )
         // Estimated XRP proceeds of a token sell.
         if (side.value == "sell" && !isXrpToken) {
@@ -242,13 +242,13 @@ internal class TokenDcaCardContent(
                 onValueChange = { text ->
                     text.toFloatOrNull()?.let { setSched(unit, it) }
                 },
-                width = 60.dp,
+                pillWidth = 60.dp,
                 keyboardType = KeyboardType.Number,
             )
             UnitSwitch(
                 options = listOf("MIN", "HRS", "DAYS"),
-                unit = unit,
-                onUnitChange = { next ->
+                selected = unit,
+                onSelect = { next ->
                     // Keep the total, re-express it in the target unit, and
                     // re-seat the schedule there so exactly one field is non-zero.
                     var tot = totalDurationHours(minutes, hours, days)
@@ -280,10 +280,10 @@ internal class TokenDcaCardContent(
             Spacer(Modifier.width(6.dp))
             HintButton(
                 title = "Schedule",
-                body =
+                text =
                 "How long the whole DCA runs. Trades are spread evenly over this time. " +
                     "Set minutes, hours or days.",
-                "?",
+                label = "?",
             )
         }
         // span - 1 steps gives one stop per whole unit, for example 61 stops from 0 to 60 minutes.
@@ -292,7 +292,7 @@ internal class TokenDcaCardContent(
             onValueChange = { v -> setSched(unit, v) },
             valueRange = range,
             steps = (range.endInclusive - range.start).toInt() - 1,
-            inactiveLabel = { "${it.toInt()} ${unit.lowercase()}" },
+            valueLabel = { "${it.toInt()} ${unit.lowercase()}" },
         )
         RailDivider()
 
@@ -312,7 +312,7 @@ internal class TokenDcaCardContent(
                         ?.takeIf { it in 1f..35f }
                         ?.let { tradesSlider.value = it }
                 },
-                width = 60.dp,
+                pillWidth = 60.dp,
                 keyboardType = KeyboardType.Number,
             )
             RailLabel(
@@ -322,8 +322,8 @@ internal class TokenDcaCardContent(
             ValuePill(
                 value = slippageText.value,
                 onValueChange = { slippageText.value = it },
-                accent = terminalText,
-                width = 62.dp,
+                color = terminalText,
+                pillWidth = 62.dp,
                 fontSize = 13.sp,
             )
             Text(
@@ -336,12 +336,12 @@ internal class TokenDcaCardContent(
             Spacer(Modifier.weight(1f))
             HintButton(
                 title = "Slippage",
-                body =
+                text =
                 "The most the price may move against you on one trade. If a trade " +
                     "would fill worse than this, it fails instead - only the tiny " +
                     "network fee is spent. 1% suits most coins; thin new coins may " +
                     "need more.",
-                "?",
+                label = "?",
             )
         }
         // 33 steps give the 35 whole values 1..35. Moving the slider overwrites the typed text
@@ -410,10 +410,10 @@ internal class TokenDcaCardContent(
             )
             HintButton(
                 title = "Execution",
-                body =
+                text =
                 "Trades = how many pieces the total is split into. More, smaller " +
                     "trades smooth out your average price.",
-                "?",
+                label = "?",
             )
         }
         Spacer(Modifier.height(2.dp))

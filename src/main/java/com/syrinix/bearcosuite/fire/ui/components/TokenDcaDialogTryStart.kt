@@ -15,7 +15,7 @@ internal class TokenDcaDialogTryStart(
     private val onStarted: () -> Unit,
     private val selected: MutableState<Token>,
     private val side: MutableState<String>,
-    private val message: MutableState<String?>
+    private val message: MutableState<String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val appState = AppState

@@ -95,18 +95,18 @@ fun TokenTradeDialog(
                     }
                     Spacer(Modifier.size(8.dp))
                     Column(modifier = Modifier.weight(1f)) {
-                        Text(token.displaySymbol, color = EmberPalette.glow, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
+                        Text(token.displaySymbol, color = EmberPalette.amber, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
                         Text(token.ammName, color = EmberPalette.ember, fontSize = 11.sp, fontFamily = FontFamily.Monospace, maxLines = 1, overflow = TextOverflow.Ellipsis)
                     }
                     Box(
                         modifier = Modifier
                             .size(30.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(EmberPalette.cream.copy(alpha = 0.10f))
+                            .background(EmberPalette.text.copy(alpha = 0.10f))
                             .clickable { onDismiss() },
                         contentAlignment = Alignment.Center,
                     ) {
-                        Text("x", color = EmberPalette.glow, fontSize = 13.sp, fontFamily = FontFamily.Monospace)
+                        Text("x", color = EmberPalette.amber, fontSize = 13.sp, fontFamily = FontFamily.Monospace)
                     }
                 }
 
@@ -123,16 +123,16 @@ fun TokenTradeDialog(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column {
-                        Text("Price", color = EmberPalette.emberDeep, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
+                        Text("Price", color = EmberPalette.muted, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
                         // A rate of 1.0 passes the XRP price through unchanged, so this line is
                         // the raw price and the next is its USD quote.
-                        Text(usd(1.0, priceXrp), color = EmberPalette.cream, fontSize = 22.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
-                        Text(usd(usdPerXrp, priceXrp), color = EmberPalette.emberDeep, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
+                        Text(usd(1.0, priceXrp), color = EmberPalette.text, fontSize = 22.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
+                        Text(usd(usdPerXrp, priceXrp), color = EmberPalette.muted, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
                     }
                     // The weighted spacer pushes the day change column to the right edge.
                     Spacer(Modifier.weight(1f))
                     Column(horizontalAlignment = Alignment.End) {
-                        Text("Day change", color = EmberPalette.emberDeep, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
+                        Text("Day change", color = EmberPalette.muted, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
                         // The 0.0 fallback is never shown as a change: day == null is passed as
                         // unknown, so the text becomes "-" and the colour becomes the neutral one.
                         val chg = day?.priceChange24hPct ?: 0.0
@@ -164,12 +164,14 @@ fun TokenTradeDialog(
                     TradeStat("Market cap", amt(day?.marketCapUsd))
                 }
 
+                ChartButton(token)
+
                 Spacer(Modifier.size(12.dp))
 
                 // DCA actions.
                 Text(
                     "DCA automation",
-                    color = EmberPalette.emberDeep,
+                    color = EmberPalette.muted,
                     fontSize = 10.sp,
                     fontFamily = FontFamily.Monospace,
                     letterSpacing = 0.5.sp,
@@ -213,14 +215,14 @@ fun TokenTradeDialog(
     // one clears only its own flag and leaves this dialog open.
     if (showFullDca) {
         // On creation the dialog closes and dcaStarted is set, which disables Quick DCA.
-        FireDcaDialog(token = token, onDismiss = { showFullDca = false }, onCreated = { showFullDca = false; dcaStarted = true })
+        FireDcaDialog(token = token, onDismiss = { showFullDca = false }, onStarted = { showFullDca = false; dcaStarted = true })
     }
     if (showQuickDca) {
         QuickDcaDialog(
             token = token,
             usdPerXrp = usdPerXrp,
             onDismiss = { showQuickDca = false },
-            onCreated = { dcaStarted = true; showQuickDca = false },
+            onStarted = { dcaStarted = true; showQuickDca = false },
         )
     }
 }
