@@ -36,6 +36,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.bot.ui.DipBotEntryApprovalDialog
+import com.syrinix.bearcosuite.combine.ui.CombineScreen
+import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -77,6 +80,7 @@ fun SuiteShell() {
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
 
+        DipBotEntryApprovalDialog()
         IntroOverlay()
         ForcedUpdateOverlay()
     }
@@ -86,6 +90,8 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.COMBINE -> CombineScreen()
+        SuiteSection.TOOLS -> ToolTrailerScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }
