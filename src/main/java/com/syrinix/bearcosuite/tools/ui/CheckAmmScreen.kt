@@ -36,7 +36,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 fun CheckAmmScreen() {
     val tokens by AppState.tokens.collectAsState()
     // Sorting runs again only when the loaded token list changes, not on every recomposition.
-    val sortedTokens = remember(tokens) { sortedForPicker(tokens) }
+    val sortedTokens = remember(tokens) { tokens.sortedForPicker() }
     var selectedToken by remember { mutableStateOf<Token?>(null) }
     var result by remember { mutableStateOf<String?>(null) }
     var checking by remember { mutableStateOf(false) }
@@ -64,7 +64,7 @@ fun CheckAmmScreen() {
                 selectedToken = it
                 result = null
             },
-            emptyHint = if (sortedTokens.isEmpty()) "No tokens loaded" else "-",
+            placeholder = if (sortedTokens.isEmpty()) "No tokens loaded" else "-",
         )
 
         // The button stays disabled while a check is running, so two lookups never overlap, and

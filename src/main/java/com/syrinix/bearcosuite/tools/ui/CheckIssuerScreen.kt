@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 fun CheckIssuerScreen() {
     val tokens by AppState.tokens.collectAsState()
     // Re-sorted only when the token list changes, not on every recomposition.
-    val pickerTokens = remember(tokens) { sortedForPicker(tokens) }
+    val pickerTokens = remember(tokens) { tokens.sortedForPicker() }
     var selectedToken by remember { mutableStateOf<Token?>(null) }
     var result by remember { mutableStateOf<String?>(null) }
     var checking by remember { mutableStateOf(false) }
@@ -58,7 +58,7 @@ fun CheckIssuerScreen() {
         TokenPickerField(
             "Token", pickerTokens, selectedToken,
             onSelect = { selectedToken = it; result = null },
-            emptyLabel = if (pickerTokens.isEmpty()) "No tokens loaded" else "-",
+            placeholder = if (pickerTokens.isEmpty()) "No tokens loaded" else "-",
         )
         Button(
             onClick = {

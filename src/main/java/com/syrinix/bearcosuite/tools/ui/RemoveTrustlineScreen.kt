@@ -57,7 +57,7 @@ fun RemoveTrustlineScreen() {
     val tokens by AppState.tokens.collectAsState()
     // Tokens with a blank issuer are left out because balances are looked up by currency and
     // issuer, and leftovers are sent back to that issuer.
-    val pickerTokens = remember(tokens) { sortedForPicker(tokens.filter { it.issuer.isNotBlank() }) }
+    val pickerTokens = remember(tokens) { tokens.filter { it.issuer.isNotBlank() }.sortedForPicker() }
     val log = remember { mutableStateListOf<String>() }
     var selectedToken by remember { mutableStateOf<Token?>(null) }
     var working by remember { mutableStateOf(false) }
@@ -107,8 +107,8 @@ fun RemoveTrustlineScreen() {
             label = "Token",
             tokens = pickerTokens,
             selected = selectedToken,
-            onSelected = { selectedToken = it; log.clear() },
-            hintWhenEmpty = if (pickerTokens.isEmpty()) "No tokens loaded" else "-",
+            onSelect = { selectedToken = it; log.clear() },
+            placeholder = if (pickerTokens.isEmpty()) "No tokens loaded" else "-",
         )
         Button(
             onClick = {

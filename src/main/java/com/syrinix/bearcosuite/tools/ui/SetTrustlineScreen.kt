@@ -41,7 +41,7 @@ fun SetTrustlineScreen() {
     val wallet by AppState.wallet.collectAsState()
     val tokens by AppState.tokens.collectAsState()
     // Re-sort only when the token list itself changes, not on every recomposition.
-    val sortedTokens = remember(tokens) { sortedForPicker(tokens) }
+    val sortedTokens = remember(tokens) { tokens.sortedForPicker() }
 
     var selectedToken by remember { mutableStateOf<Token?>(null) }
     var status by remember { mutableStateOf<String?>(null) }

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.bot.ui.DipBotScreen
+import com.syrinix.bearcosuite.nft.ui.NftScreen
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
 
 /**
@@ -53,6 +55,7 @@ fun ToolTrailerScreen() {
         }
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when (tool) {
+                Tool.DIP_BOT -> DipBotScreen()
                 Tool.KEY_PAIR_SEED -> KeyPairSeedScreen()
                 Tool.KEY_PAIR_FILE -> KeyPairFileScreen()
                 Tool.VANITY_SEED -> VanityWalletScreen(saveToFile = false)
@@ -60,6 +63,7 @@ fun ToolTrailerScreen() {
                 Tool.RESTORE_SEED -> RestoreSeedScreen()
                 Tool.ADDRESS_CONVERTER -> AddressConverterScreen()
                 Tool.CURRENCY_CODE -> CurrencyCodeScreen()
+                Tool.NFTS -> NftScreen()
                 Tool.FEE_RESERVE -> FeeReserveScreen()
                 else -> Unit
             }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.syrinix.bearcosuite.MainActivity
+import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.junit.Rule
@@ -27,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 /** The Tool Trailer's offline tools, reached as a user does: Superkey, TOOLS, a tool card. */
 @RunWith(RobolectricTestRunner::class)
 class ToolTrailerTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val keystore = AndroidKeyStoreStandIn.Rule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun openTool(title: String) {
@@ -55,6 +59,15 @@ class ToolTrailerTest {
         rule.onNodeWithText("X7AcgcsBL6XDcUb289X4mJ8djcdyKaB5hJDWMArnXr61cqZ").assertIsDisplayed()
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("A collection of tools for XRPL").assertIsDisplayed()
+    }
+
+    @Test
+    fun dipBotAndNftsToolsOpenFromTheList() {
+        openTool("Dip Bot")
+        rule.onNodeWithText("Buy-the-dip auto-trader").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("NFTs").performScrollTo().performClick()
+        rule.onNodeWithText("First 2 NFTs from each saved wallet, plus NFTs being sent to it.").assertIsDisplayed()
     }
 
     @Test
