@@ -357,6 +357,43 @@ object AppState {
         loadActiveAccount(id)
     }
 
+    /** Saves [wallet] as an account named [name] (its id is the classic address) and makes it active. */
+    @Synchronized
+    fun addAccount(wallet: XrplWallet, name: String) {
+        walletStore.saveAccount(WalletAccount(wallet.classicAddress, name), wallet.seed)
+        _accounts.value = walletStore.loadAccounts()
+        switchActiveAccount(wallet.classicAddress)
+    }
+
+    @Synchronized
+    fun renameAccount(id: String, name: String) {
+        walletStore.renameAccount(id, name)
+        _accounts.value = walletStore.loadAccounts()
+    }
+
+    /**
+     * Forgets the account and its seed on this device; returns false (and keeps it) while a DCA
+     * runs on it. Removing the active account activates the first one left, if any.
+     */
+    @Synchronized
+    fun removeAccount(id: String): Boolean {
+        if (_runningDcaAccountId.value == id) return false
+        walletStore.removeAccount(id)
+        runtimeByAccount.remove(id)
+        _accounts.value = walletStore.loadAccounts()
+        if (_activeAccountId.value == id) {
+            val next = _accounts.value.firstOrNull()?.id
+            if (next != null) {
+                loadActiveAccount(next)
+            } else {
+                _activeAccountId.value = null
+                _wallet.value = null
+                applyRuntime(AccountRuntime())
+            }
+        }
+        return true
+    }
+
     private fun loadActiveAccount(id: String) {
         _activeAccountId.value = id
         walletStore.saveActiveAccountId(id)

@@ -170,7 +170,7 @@ class TokenSearchClient(
                     token = token,
                     sources = sources,
                     isNewLaunch = rows.any { it.isNew },
-                    detail = rows.firstNotNullOfOrNull { it.note.takeIf { n -> n.isNotBlank() } } ?: "",
+                    note = rows.firstNotNullOfOrNull { it.note.takeIf { n -> n.isNotBlank() } } ?: "",
                 ) to rows.minOf { it.rank }
             }
             .sortedWith(

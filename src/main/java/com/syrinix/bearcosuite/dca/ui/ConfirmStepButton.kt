@@ -5,7 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class ConfirmStepButton(
+internal class ConfirmStepButton(
     private val confirmStep: MutableState<Int>,
     private val showBackupPassphraseDialog: MutableState<Boolean>
 ) {

@@ -32,7 +32,7 @@ fun MainScaffold() {
 
     if (addingAccount) {
         // The add-account flow replaces the whole scaffold until it is closed.
-        AddAccountScreen(onClose = { addingAccount = false })
+        AddAccountScreen(onDone = { addingAccount = false })
         // Returning early drops the scaffold, but tab is kept because it is remembered here, so
         // closing the flow returns to the same tab.
         return

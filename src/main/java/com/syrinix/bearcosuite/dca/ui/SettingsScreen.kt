@@ -253,14 +253,14 @@ fun SettingsScreen(modifier: Modifier = Modifier, onAddAccount: () -> Unit) {
                     }
                     val payload = EncryptedFileCodec.encrypt(w.seed, exportPassphrase.toCharArray())
                     val file = EncryptedFileCodec.EncryptedWalletFile(
-                        name = "unknown",
-                        address = w.classicAddress,
+                        algorithm = w.keyPair.publicKey().keyType().name,
+                        classicAddress = w.classicAddress,
                         kdf = "PBKDF2WithHmacSHA256",
-                        iterations = 600_000,
-                        saltBase64 = payload.saltBase64,
-                        ivBase64 = payload.ivBase64,
-                        ciphertextBase64 = payload.ciphertextBase64,
-                        exportedAtEpochMillis = System.currentTimeMillis(),
+                        kdfIterations = 600_000,
+                        salt = payload.saltBase64,
+                        iv = payload.ivBase64,
+                        seedCiphertext = payload.ciphertextBase64,
+                        createdAtEpochMillis = System.currentTimeMillis(),
                     )
                     pendingExportJson = Gson().toJson(file)
                     showExportPassphraseDialog = false
