@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syrinix.bearcosuite.bot.ui.DipBotEntryApprovalDialog
 import com.syrinix.bearcosuite.combine.ui.CombineScreen
+import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
@@ -98,6 +99,7 @@ private fun SectionContent(section: SuiteSection) {
     when (section) {
         SuiteSection.COMBINE -> CombineScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
+        SuiteSection.LAUNCHES -> LaunchesScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }

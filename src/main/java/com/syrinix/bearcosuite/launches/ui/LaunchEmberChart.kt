@@ -48,6 +48,62 @@ private const val MIN_Y_RANGE_FRAC = 0.02
 
 private val Mono = FontFamily.Monospace
 
+/** Pixel geometry of the chart and its coordinate mapping, built once for drawing and once per gesture. */
+internal class LaunchChartGeometry(
+    width: Float,
+    height: Float,
+    density: Float,
+    series: LaunchChartSeries,
+) {
+    // A right gutter for the value labels and the latest-value tag, a bottom one for the time labels.
+    val left = 6f * density
+    val right = width - 68f * density
+    val top = 20f * density
+    val bottom = height - 22f * density
+    val plotW = (right - left).coerceAtLeast(1f)
+    private val plotH = (bottom - top).coerceAtLeast(1f)
+
+    /** points must be non-empty. now may be ahead of the newest trade: the last value is carried to it. */
+    val start = series.start
+    val span = (maxOf(series.now, series.points.last().t) - start).coerceAtLeast(1L)
+    private val times = LongArray(series.points.size) { series.points[it].t }   // ascending
+
+    val lo: Double
+    val hi: Double
+
+    init {
+        // The whiskers are drawn too, so the range takes in each point's high and low.
+        val rawMin = series.points.minOf { minOf(it.v, it.lo) }
+        val rawMax = series.points.maxOf { maxOf(it.v, it.hi) }
+        val range = rawMax - rawMin
+        val mid = (rawMax + rawMin) / 2.0
+        if (mid > 0 && range < mid * MIN_Y_RANGE_FRAC) {
+            // A flat chart (one trade, or tiny moves) spans 2% around its middle, so noise doesn't look dramatic.
+            lo = mid - mid * MIN_Y_RANGE_FRAC / 2.0
+            hi = mid + mid * MIN_Y_RANGE_FRAC / 2.0
+        } else {
+            val pad = (range * 0.12).takeIf { it > 0.0 } ?: (rawMax * 0.01).takeIf { it > 0.0 } ?: 1e-9
+            lo = rawMin - pad
+            hi = rawMax + pad
+        }
+    }
+
+    fun x(t: Long): Float = left + ((t - start).toDouble() / span * plotW).toFloat()
+    fun y(v: Double): Float = top + ((1.0 - (v - lo) / (hi - lo)) * plotH).toFloat()
+
+    /** Binary search: index of the point closest in time to pixel [px]. */
+    fun indexAt(px: Float): Int {
+        val target = start + ((px - left) / plotW * span).toLong()
+        var i = 0
+        var j = times.lastIndex
+        while (j - i > 1) {
+            val m = (i + j) ushr 1
+            if (times[m] < target) i = m else j = m
+        }
+        return if (abs(times[i] - target) <= abs(times[j] - target)) i else j
+    }
+}
+
 /**
  * Stepped price line with a gradient fill, high/low whiskers, gridlines, a dashed guide at the latest value, a
  * pulsing amber endpoint and a touch crosshair. Shows [message] when there is no data.

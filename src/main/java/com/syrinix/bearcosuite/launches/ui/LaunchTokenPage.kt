@@ -256,7 +256,7 @@ private fun TokenBody(
                 )
             }
             // The key is per token so each token gets its own candle view model. The same string
-            // is passed as vmKey below, and the two must stay equal.
+            // is passed as viewModelKey below, and the two must stay equal.
             val candleVm: CandleChartViewModel =
                 viewModel(key = "launch-candles-${token.issuer}-${token.currency}")
             // Pick the candle interval from the token's age in minutes.
@@ -276,9 +276,9 @@ private fun TokenBody(
             }
             CandleChartCard(
                 token = candleToken,
-                vmKey = "launch-candles-${token.issuer}-${token.currency}",
-                showTokenHeader = false,
-                vm = candleVm,
+                viewModelKey = "launch-candles-${token.issuer}-${token.currency}",
+                showHeader = false,
+                viewModel = candleVm,
             )
         } else {
             val palette = rememberChartTheme().line

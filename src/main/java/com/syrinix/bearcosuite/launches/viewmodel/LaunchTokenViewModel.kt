@@ -2,9 +2,7 @@ package com.syrinix.bearcosuite.launches.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrinix.bearcosuite.launches.model.HistoryResponse
 import com.syrinix.bearcosuite.launches.model.PriceMode
-import com.syrinix.bearcosuite.launches.model.TokenDetailResponse
 import com.syrinix.bearcosuite.launches.net.LaunchAlertClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -22,14 +20,6 @@ import kotlinx.coroutines.launch
  */
 class LaunchTokenViewModel : ViewModel() {
 
-    data class LaunchTokenState(
-        val token: TokenDetailResponse? = null,
-        val history: HistoryResponse? = null,
-        val mode: PriceMode = PriceMode.Xrp,
-        val loading: Boolean = true,
-        val error: String? = null,
-    )
-
     private val _state = MutableStateFlow(LaunchTokenState())
     val state: StateFlow<LaunchTokenState> = _state.asStateFlow()
 
@@ -40,6 +30,8 @@ class LaunchTokenViewModel : ViewModel() {
     /** Reopening the same token while its poll is running is a no-op. */
     fun open(issuer: String, currency: String) {
         if (this.issuer == issuer && this.currency == currency && poll?.isActive == true) return
+        // Another token starts from an empty page (the mode stays), so the last token's data is never shown under its name.
+        if (this.issuer != issuer || this.currency != currency) _state.value = LaunchTokenState(mode = _state.value.mode)
         this.issuer = issuer
         this.currency = currency
         // Cancelled before relaunching so a previous token's loop cannot keep overwriting state.
@@ -78,9 +70,9 @@ class LaunchTokenViewModel : ViewModel() {
                 // Both requests run concurrently; if either fails, coroutineScope cancels the
                 // other and no partial update is written.
                 _state.value = _state.value.copy(
-                    token = token.await(),
+                    detail = token.await(),
                     history = history.await(),
-                    loading = false,
+                    isLoading = false,
                     error = null,
                 )
             }
@@ -92,7 +84,7 @@ class LaunchTokenViewModel : ViewModel() {
             // Earlier token and history stay in state, so the screen keeps showing the last good
             // data next to the error.
             _state.value = _state.value.copy(
-                loading = false,
+                isLoading = false,
                 error = e.message ?: "Couldn't load token data",
             )
         }

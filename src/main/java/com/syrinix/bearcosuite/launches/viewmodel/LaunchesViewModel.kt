@@ -51,11 +51,11 @@ class LaunchesViewModel : ViewModel() {
 
     private suspend fun load() {
         // Only the flag changes, so the current list stays visible while loading.
-        _state.value = _state.value.copy(loading = true)
+        _state.value = _state.value.copy(isLoading = true)
         try {
             val fetched = LaunchAlertClient.launches()
             // A fresh state also drops any earlier error along with the old list.
-            _state.value = LaunchListState(launches = fetched, loading = false, updatedAtMs = System.currentTimeMillis())
+            _state.value = LaunchListState(launches = fetched, isLoading = false, updatedAt = System.currentTimeMillis())
             // Report every launch with an issuer and currency to token tracking as a scan.
             val tokens = fetched.mapNotNull { launch ->
                 val issuer = launch.issuer?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
@@ -72,7 +72,7 @@ class LaunchesViewModel : ViewModel() {
             throw ce
         } catch (t: Exception) {
             // Offline / server error: keep whatever list we had and show the error.
-            _state.value = _state.value.copy(loading = false, error = t.message ?: "Couldn't reach the Launch Alerts server")
+            _state.value = _state.value.copy(isLoading = false, error = t.message ?: "Couldn't reach the Launch Alerts server")
         }
     }
 }
