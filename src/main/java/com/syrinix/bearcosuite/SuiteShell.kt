@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syrinix.bearcosuite.bot.ui.DipBotEntryApprovalDialog
 import com.syrinix.bearcosuite.combine.ui.CombineScreen
+import com.syrinix.bearcosuite.dca.ui.MainScaffold
 import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
@@ -47,6 +48,7 @@ import com.syrinix.bearcosuite.telemetry.Telemetry
 import com.syrinix.bearcosuite.ui.DcaStartedFlash
 import com.syrinix.bearcosuite.ui.IntroOverlay
 import com.syrinix.bearcosuite.ui.InterruptedDcaDialog
+import com.syrinix.bearcosuite.ui.ReceiveVerifyOverlay
 import com.syrinix.bearcosuite.ui.theme.terminalText
 import com.syrinix.bearcosuite.update.ForcedUpdateOverlay
 import com.syrinix.bearcosuite.update.UpdateBanner
@@ -85,6 +87,7 @@ fun SuiteShell() {
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
 
+        ReceiveVerifyOverlay()
         DcaStartedFlash()
         InterruptedDcaDialog()
         DipBotEntryApprovalDialog()
@@ -97,6 +100,7 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.DCA -> MainScaffold()
         SuiteSection.COMBINE -> CombineScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         SuiteSection.LAUNCHES -> LaunchesScreen()

@@ -361,6 +361,21 @@ class XrplRpcClient(private val baseUrl: String) {
     }
 
     /**
+     * Whether [token]'s issuer can be traded: the account exists, hasn't frozen its tokens, needs
+     * no authorization for trust lines and lets its tokens ripple. The message says which failed.
+     */
+    suspend fun checkIssuerValidity(token: Token): Pair<Boolean, String> {
+        val info = getIssuerInfo(token.issuer)
+            ?: return false to "${token.name}: issuer ${token.issuer} not found or not activated."
+        return when {
+            info.globalFreeze -> false to "${token.name}: the issuer has frozen all its tokens (Global Freeze)."
+            info.requireAuth -> false to "${token.name}: the issuer requires authorization for trust lines."
+            !info.defaultRipple -> false to "${token.name}: the issuer has Default Ripple off, so its tokens can't be traded."
+            else -> true to "${token.name}: issuer OK" + (if (info.masterKeyDisabled) " (blackholed)." else ".")
+        }
+    }
+
+    /**
      * Whether the Batch amendment is enabled on the network: the Amendments ledger object
      * lists the IDs of the enabled amendments.
      */

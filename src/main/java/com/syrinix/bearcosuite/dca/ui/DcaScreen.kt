@@ -304,7 +304,7 @@ fun DcaScreen(modifier: Modifier = Modifier, onOpenHistory: () -> Unit) {
                 HintHeader("Amount", DcaHints.AMOUNT)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     RailLabel("Total", Modifier.width(60.dp))
-                    ValuePill(value = amountText.value, onValueChange = { amountText.value = it }, modifier = Modifier.testTag("dca_amount"))
+                    ValuePill(value = amountText.value, onValueChange = { amountText.value = it }, modifier = Modifier.weight(1f, fill = false).testTag("dca_amount"))
                     Text(unit, color = terminalGreenBright, fontSize = 11.sp, fontFamily = FontFamily.Monospace, modifier = Modifier.padding(start = 6.dp))
                     Spacer(Modifier.weight(1f))
                     Text(
@@ -348,6 +348,7 @@ fun DcaScreen(modifier: Modifier = Modifier, onOpenHistory: () -> Unit) {
                 ValuePill(
                     value = schedValue.toInt().toString(),
                     onValueChange = { t -> t.toFloatOrNull()?.let { setSched(schedUnit, it) } },
+                    modifier = Modifier.width(60.dp),
                     pillWidth = 60.dp,
                     keyboardType = KeyboardType.Number,
                 )
@@ -376,9 +377,9 @@ fun DcaScreen(modifier: Modifier = Modifier, onOpenHistory: () -> Unit) {
             HintHeader("Execution", DcaHints.EXECUTION)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 RailLabel("Trades", Modifier.width(60.dp))
-                ValuePill(value = tradesText.value, onValueChange = { tradesText.value = it }, pillWidth = 60.dp, keyboardType = KeyboardType.Number)
+                ValuePill(value = tradesText.value, onValueChange = { tradesText.value = it }, modifier = Modifier.width(60.dp).testTag("dca_trades"), pillWidth = 60.dp, keyboardType = KeyboardType.Number)
                 RailLabel("Slip", Modifier.padding(start = 14.dp, end = 6.dp))
-                ValuePill(value = slippageText.value, onValueChange = { slippageText.value = it }, color = terminalText, pillWidth = 62.dp, fontSize = 13.sp)
+                ValuePill(value = slippageText.value, onValueChange = { slippageText.value = it }, modifier = Modifier.width(62.dp), color = terminalText, pillWidth = 62.dp, fontSize = 13.sp)
                 Text("%", color = terminalGreenBright, fontSize = 11.sp, fontFamily = FontFamily.Monospace, modifier = Modifier.padding(start = 4.dp))
                 Spacer(Modifier.weight(1f))
                 HintButton("Slippage", DcaHints.SLIPPAGE)
