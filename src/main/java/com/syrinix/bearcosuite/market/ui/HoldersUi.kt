@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
-                  onScope: (String) -> Unit, onDismiss: () -> Unit) {
+                  onScope: (String) -> Unit = ::scopeTo, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope(); val clip = LocalClipboardManager.current
     // The leading "$" is dropped because the titles add their own, so "$ABC" does not become
     // "$$ABC".

@@ -49,7 +49,7 @@ fun LiquidityScreen(
     xrpBalance: BigDecimal?,
     tokenBalance: BigDecimal,
     names: Map<String, String>,
-    onScope: (String) -> Unit,
+    onScope: (String) -> Unit = ::scopeTo,
     onDismiss: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()

@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.syrinix.bearcosuite.DeepLinkState
+import com.syrinix.bearcosuite.SuiteSection
 import com.syrinix.bearcosuite.market.MarketLedger
 import com.syrinix.bearcosuite.market.Tick
 import com.syrinix.bearcosuite.ui.theme.terminalBg
@@ -59,6 +61,12 @@ val Mono = FontFamily.Monospace
 
 /** Muted text, for notes under a card's title. */
 val Subtle = terminalGreenBright
+
+/** Opens [address] in SCOPE, the wallet inspector: what the market screens' onScope does unless told otherwise. */
+fun scopeTo(address: String) {
+    DeepLinkState.pendingInspect.value = address
+    DeepLinkState.pendingSection.value = SuiteSection.SCOPE
+}
 
 // Slice palette for charts
 val SLICE_COLORS = listOf(

@@ -113,7 +113,7 @@ internal fun TradeRow(t: Tick, fmt: SimpleDateFormat, me: String, names: Map<Str
  */
 @Composable
 fun TradesScreen(token: Token, me: String, names: Map<String, String>,
-                 onScope: (String) -> Unit, onDismiss: () -> Unit) {
+                 onScope: (String) -> Unit = ::scopeTo, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope(); val clip = LocalClipboardManager.current
     val t = token.name.removePrefix("\$")
     val stream = remember(token.issuer, token.currency) { TradeStream(token) }
