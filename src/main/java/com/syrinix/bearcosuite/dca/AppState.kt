@@ -187,14 +187,14 @@ object AppState {
         minDurationMs: Long = 1_200L,
         block: suspend () -> T
     ): T {
-        // Wall-clock start, measured against the same clock in holdMinimumDuration.
+        // Wall-clock start, measured against the same clock in clearActivityStatusAfter.
         val startedAt = System.currentTimeMillis()
         _activityStatus.value = status
         try {
             return block()
         } finally {
-            // The hold also applies when the block throws or is cancelled.
-            withContext(NonCancellable) { holdMinimumDuration(startedAt, minDurationMs) }
+            // The hold, and the clearing after it, also apply when the block throws or is cancelled.
+            withContext(NonCancellable) { clearActivityStatusAfter(startedAt, minDurationMs) }
         }
     }
 
