@@ -259,7 +259,7 @@ private fun AcceptByIdRow(account: WalletAccount, actions: NftActions) {
         OutlinedTextField(id.value, { id.value = it }, Modifier.weight(1f), singleLine = true,
             label = { Text("Offer ID to accept into ${account.name}") })
         TextButton(onClick = { actions.acceptById(account.id, id.value) }, enabled = id.value.isNotBlank()) {
-            Text("ACCEPT", color = terminalBlue, fontFamily = FontFamily.Monospace)
+            Text("ACCEPT BY ID", color = terminalBlue, fontFamily = FontFamily.Monospace)
         }
     }
 }
