@@ -35,6 +35,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.syrinix.bearcosuite.chart.ui.EmberPalette
+import com.syrinix.bearcosuite.dca.AppState
+import com.syrinix.bearcosuite.dca.model.Token
 import com.syrinix.bearcosuite.fire.analysis.Lookout
 import com.syrinix.bearcosuite.fire.model.FireToken
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
@@ -198,7 +200,10 @@ fun TokenTradeDialog(
                 // Stays disabled for this token once pressed, until the token changes or this
                 // composable leaves composition.
                 Button(
-                    onClick = { added = true },
+                    onClick = {
+                        AppState.addCustomToken(Token(name = "$" + token.bareName, issuer = token.issuer, currency = token.currency))
+                        added = true
+                    },
                     enabled = !added,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
