@@ -127,7 +127,7 @@ fun LaunchTokenPage(
 
 /** Scales each trade price into the unit of the selected mode; points missing
  *  the needed supply or USD rate are dropped. */
-private fun pointsFor(points: List<HistoryPoint>, mode: PriceMode): List<LaunchChartPoint> =
+internal fun pointsFor(points: List<HistoryPoint>, mode: PriceMode): List<LaunchChartPoint> =
     points.mapNotNull { p ->
         val factor = when (mode) {
             PriceMode.Xrp -> 1.0

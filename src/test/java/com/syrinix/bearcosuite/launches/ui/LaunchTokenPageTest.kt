@@ -1,0 +1,49 @@
+package com.syrinix.bearcosuite.launches.ui
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.syrinix.bearcosuite.MainActivity
+import com.syrinix.bearcosuite.launches.model.TokenDetailResponse
+import com.syrinix.bearcosuite.launches.model.TokenSummary
+import com.syrinix.bearcosuite.launches.viewmodel.LaunchTokenState
+import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTokenPageTest {
+    @get:Rule(order = 0)
+    val keystore = AndroidKeyStoreStandIn.Rule()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun tradedMinutesAgo(minutes: Int) = LaunchTokenState(
+        detail = TokenDetailResponse(
+            token = TokenSummary(
+                issuer = "rMVj5i3gGKoM7sVZdWaTysS3X2vL9KfcUA", currency = "MOON",
+                firstTradeAt = System.currentTimeMillis() - minutes * 60_000L,
+            ),
+        ),
+        isLoading = false,
+    )
+
+    @Test
+    fun autoShowsTheLineUntilThirtyMinutesAfterTheFirstTradeThenCandles() {
+        val state = mutableStateOf(tradedMinutesAgo(29))
+        rule.runOnUiThread {
+            rule.activity.setContent { LaunchTokenPage("MOON", state.value, onBack = {}, onRefresh = {}, onModeChange = {}) }
+        }
+        rule.onNodeWithText("line first, candles after 30 min").assertExists()
+        rule.onNodeWithText("XRP MC").assertExists()
+
+        state.value = tradedMinutesAgo(31)
+        rule.onNodeWithText("candles").assertExists()
+        rule.onNodeWithText("MCAP").assertExists()
+        rule.onNodeWithText("XRP MC").assertDoesNotExist()
+    }
+}
