@@ -41,6 +41,7 @@ import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.dca.ui.MainScaffold
 import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
+import com.syrinix.bearcosuite.fire.ui.FireHubScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -101,6 +102,7 @@ fun SuiteShell() {
 private fun SectionContent(section: SuiteSection) {
     when (section) {
         SuiteSection.DCA -> MainScaffold()
+        SuiteSection.FIRE -> FireHubScreen()
         SuiteSection.COMBINE -> CombineScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         SuiteSection.LAUNCHES -> LaunchesScreen()
