@@ -46,6 +46,8 @@ class Control(private val app: StandIns) : Service {
         val drops = BigDecimal(body.path("xrp").asText("1000")).movePointRight(6).toLong()
         val results = NODES.arrayNode()
         synchronized(ledger) {
+            // Kept, so the Xaman stand-in can sign for this account too.
+            app.data.seeds[address] = seed
             val pay = obj().put("TransactionType", "Payment").put("Destination", address).put("Amount", drops.toString())
             results.add(submitSigned(ledger, app.data.seeds.getValue(faucet), pay))
             for (t in body.path("tokens")) {
