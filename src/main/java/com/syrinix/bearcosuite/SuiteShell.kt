@@ -36,11 +36,20 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.syrinix.bearcosuite.bot.ui.DipBotEntryApprovalDialog
 import com.syrinix.bearcosuite.combine.ui.CombineScreen
+import com.syrinix.bearcosuite.dca.ui.MainScaffold
+import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
+import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
+import com.syrinix.bearcosuite.fire.ui.FireHubScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
+import com.syrinix.bearcosuite.telemetry.Telemetry
+import com.syrinix.bearcosuite.ui.DcaStartedFlash
 import com.syrinix.bearcosuite.ui.IntroOverlay
+import com.syrinix.bearcosuite.ui.InterruptedDcaDialog
+import com.syrinix.bearcosuite.ui.ReceiveVerifyOverlay
 import com.syrinix.bearcosuite.ui.theme.terminalText
 import com.syrinix.bearcosuite.update.ForcedUpdateOverlay
 import com.syrinix.bearcosuite.update.UpdateBanner
@@ -55,6 +64,7 @@ fun SuiteShell() {
     LaunchedEffect(pending) {
         pending?.let { section = it; tilesOpen = false; DeepLinkState.pendingSection.value = null }
     }
+    LaunchedEffect(section) { Telemetry.screen(section.name) }
 
     Box(Modifier.fillMaxSize().background(terminalBg)) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
@@ -78,6 +88,10 @@ fun SuiteShell() {
             ModuleTiles(current = section, onDismiss = { tilesOpen = false }) { section = it; tilesOpen = false }
         }
 
+        ReceiveVerifyOverlay()
+        DcaStartedFlash()
+        InterruptedDcaDialog()
+        DipBotEntryApprovalDialog()
         IntroOverlay()
         ForcedUpdateOverlay()
     }
@@ -87,7 +101,11 @@ fun SuiteShell() {
 @Composable
 private fun SectionContent(section: SuiteSection) {
     when (section) {
+        SuiteSection.DCA -> MainScaffold()
+        SuiteSection.FIRE -> FireHubScreen()
         SuiteSection.COMBINE -> CombineScreen()
+        SuiteSection.TOOLS -> ToolTrailerScreen()
+        SuiteSection.LAUNCHES -> LaunchesScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }
@@ -102,7 +120,7 @@ private fun StatusLine(section: SuiteSection) {
     }
     Text(
         text,
-        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        Modifier.fillMaxWidth().testTag("status_line").padding(horizontal = 12.dp, vertical = 4.dp),
         color = terminalGreenBright,
         fontSize = 11.sp,
         fontFamily = FontFamily.Monospace,
