@@ -1,13 +1,13 @@
 package com.syrinix.bearcosuite.nft.ui
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -65,8 +65,12 @@ class NftToolTest {
         StandIns.closeLedger()
     }
 
-    // Until the Tools home routes Tool.NFTS here, the test puts the tool in the activity's place.
-    private fun show(content: @Composable () -> Unit) = rule.runOnUiThread { rule.activity.setContent(content = content) }
+    /** The NFTs tool as a user opens it: the Superkey, the Tool Trailer, then NFTs. */
+    private fun openTool() {
+        rule.onNodeWithContentDescription("Superkey").performClick()
+        rule.onNodeWithTag("tile_TOOLS").performClick()
+        rule.onNodeWithText("NFTs").performScrollTo().performClick()
+    }
 
     private fun waitFor(text: String, timeout: Long = 60_000) = rule.waitUntil(timeout) {
         rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -84,7 +88,7 @@ class NftToolTest {
     @Test
     fun sendsAnNftAndCancelsThePendingSend() {
         val nft = aliceNft()
-        show { NftScreen() }
+        openTool()
         scrollTo(nft.shortId)
         rule.onAllNodesWithText(nft.shortId).onFirst().performClick()
         rule.onNodeWithText("or any XRPL address").performTextInput(other.address)
@@ -96,6 +100,7 @@ class NftToolTest {
         val offer = runBlocking { NftTransfer.outgoing(alice.address) }.single { it.nftId == nft.nftId && it.destination == other.address }
         assertTrue(offer.isFree)
 
+        scrollTo("REFRESH")
         rule.onNodeWithText("REFRESH").performClick()
         scrollTo("to Other · free · waiting")
         rule.onNodeWithText("CANCEL").performClick()
@@ -109,7 +114,7 @@ class NftToolTest {
         val nft = aliceNft()
         runBlocking { NftTransfer.send(alice.address, nft.nftId, nft.issuer, other.address) }
         StandIns.closeLedger()
-        show { NftScreen() }
+        openTool()
         scrollTo("from Alice · free")
         rule.onNodeWithText("DECLINE").performClick()
         waitFor("not confirmed")
