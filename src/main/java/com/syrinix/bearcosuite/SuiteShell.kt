@@ -41,6 +41,7 @@ import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.dca.ui.MainScaffold
 import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
+import com.syrinix.bearcosuite.tools.ui.WalletInspectorScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -102,6 +103,7 @@ private fun SectionContent(section: SuiteSection) {
     when (section) {
         SuiteSection.DCA -> MainScaffold()
         SuiteSection.COMBINE -> CombineScreen()
+        SuiteSection.SCOPE -> WalletInspectorScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         SuiteSection.LAUNCHES -> LaunchesScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)

@@ -266,7 +266,7 @@ private fun AcceptByIdRow(account: WalletAccount, actions: NftActions) {
 
 /** Where to send [item] from [from]: one of the other saved wallets, or any address typed in. */
 @Composable
-private fun NftSendDialog(
+internal fun NftSendDialog(
     from: String,
     item: NftItem,
     accounts: List<WalletAccount>,

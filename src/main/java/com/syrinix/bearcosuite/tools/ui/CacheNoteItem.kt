@@ -13,14 +13,14 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
  * Reading cacheNoteState.value during composition updates the line whenever the note changes. The
  * refresh hint is always added after the note.
  */
-private class CacheNoteItem(private val cacheNoteState: MutableState<String?>) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        Text(
-            text = "${cacheNoteState.value}  -  ↻ for a full refresh",
-            color = terminalGreenBright,
-            fontSize = 10.sp,
-            fontFamily = FontFamily.Monospace,
-        )
-    }
+@Composable
+internal fun CacheNoteItem(
+    cacheNoteState: MutableState<String?>,
+) {
+    Text(
+        text = "${cacheNoteState.value}  -  ↻ for a full refresh",
+        color = terminalGreenBright,
+        fontSize = 10.sp,
+        fontFamily = FontFamily.Monospace,
+    )
 }

@@ -11,20 +11,17 @@ import com.syrinix.bearcosuite.tools.net.RecentTxClient
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 
 /** Empty / loading message once no rows exist yet. */
-private class EmptyTxMessage(
-    private val txLoading: MutableState<Boolean>,
-    private val txPage: MutableState<RecentTxClient.Page?>,
+@Composable
+internal fun EmptyTxMessage(
+    txLoading: MutableState<Boolean>,
+    txPage: MutableState<RecentTxClient.Page?>,
 ) {
-    @Composable
-    fun invoke(item: LazyItemScope) {
-        // The loading flag is checked first, so a page kept from an earlier load never shows "none
-        // found" during a refetch. A null page with no load running also reads as loading.
-        val msg = when {
-            txLoading.value -> "Loading transactions..."
-            txPage.value != null -> "No transactions found for this wallet."
-            else -> "Loading transactions..."
-        }
-        Text(msg, color = terminalGreenBright, fontSize = 12.sp, fontFamily = FontFamily.Monospace)
+    // The loading flag is checked first, so a page kept from an earlier load never shows "none
+    // found" during a refetch. A null page with no load running also reads as loading.
+    val msg = when {
+        txLoading.value -> "Loading transactions..."
+        txPage.value != null -> "No transactions found for this wallet."
+        else -> "Loading transactions..."
     }
-
+    Text(msg, color = terminalGreenBright, fontSize = 12.sp, fontFamily = FontFamily.Monospace)
 }

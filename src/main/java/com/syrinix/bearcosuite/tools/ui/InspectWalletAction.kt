@@ -18,12 +18,12 @@ import kotlinx.coroutines.Job
 /**
  * Forwards every state holder to inspect, with addr moved from first to last.
  */
-private fun InspectWalletAction(
+internal fun InspectWalletAction(
     addr: String,
     focus: FocusManager,
     context: Context,
     scope: CoroutineScope,
-    errorDelegate: MutableState<String>,
+    errorDelegate: MutableState<String?>,
     inputDelegate: MutableState<String>,
     expandedDelegate: MutableState<Pair<String, String>?>,
     copiedDelegate: MutableState<Boolean>,
@@ -35,16 +35,16 @@ private fun InspectWalletAction(
     txJobDelegate: MutableState<Job?>,
     txGenDelegate: MutableState<Int>,
     txLoadingDelegate: MutableState<Boolean>,
-    txErrorDelegate: MutableState<String>,
+    txErrorDelegate: MutableState<String?>,
     txExpandedDelegate: MutableState<String?>,
     walletDelegate: MutableState<InspectedWallet?>,
-    usdPerXrpDelegate: MutableState<BigDecimal>,
+    usdPerXrpDelegate: MutableState<BigDecimal?>,
     txItemsDelegate: MutableState<List<RecentTxClient.TxItem>>,
     txPageDelegate: MutableState<RecentTxClient.Page?>,
     recentDelegate: MutableState<List<String>>,
     cacheNoteDelegate: MutableState<String?>,
     txShownDelegate: MutableState<Int>,
-    txStampDelegate: MutableState<String?>,
+    txStampDelegate: MutableState<String>,
     knownTokensDelegate: State<List<Token>>,
     loadingDelegate: MutableState<Boolean>,
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import com.syrinix.bearcosuite.tools.net.LiveWalletWatcher
 
-private class LiveWatcherDisposable(
+internal class LiveWatcherDisposable(
   private val liveWatcher: MutableState<LiveWalletWatcher?>,
 ) : DisposableEffectResult {
   /**

@@ -10,32 +10,29 @@ import com.syrinix.bearcosuite.dca.ui.components.SectionLabel
 import java.math.BigDecimal
 
 /** Section header for the LP token list, with the pools' total value when it is positive. */
-private class LpSectionLabel(
-    private val lps: List<InspectedHolding>,
-    private val lpTotalXrp: BigDecimal,
-    private val showUsd: State<Boolean>,
-    private val usdPerXrp: MutableState<BigDecimal?>,
+@Composable
+internal fun LpSectionLabel(
+    lps: List<InspectedHolding>,
+    lpTotalXrp: BigDecimal,
+    showUsd: State<Boolean>,
+    usdPerXrp: MutableState<BigDecimal?>,
 ) {
-    @Composable
-    fun invoke(item: LazyItemScope) {
-        SectionLabel(
-            when {
-                lps.isEmpty() -> "No LP tokens - this wallet has no AMM pool shares"
-                else -> "LP tokens - ${lps.size} pool${if (lps.size == 1) "" else "s"}, ranked by value" +
-                        if (lpTotalXrp.signum() > 0) {
-                            // The total is shown only when it is positive; a zero total adds
-                            // nothing to the label.
-                            val usd = usdPerXrp.value
-                            // USD is used only when the toggle is on and a rate is known;
-                            // otherwise it falls back to XRP with four decimals. Example: 12.5 XRP
-                            // at 0.5 shows "$6.25".
-                            val tv = if (showUsd.value && usd != null)
-                                "$" + "%.2f".format(lpTotalXrp.multiply(usd))
-                            else "%.4f XRP".format(lpTotalXrp)
-                            "  -  total $tv"
-                        } else ""
-            },
-        )
-    }
-
+    SectionLabel(
+        when {
+            lps.isEmpty() -> "No LP tokens - this wallet has no AMM pool shares"
+            else -> "LP tokens - ${lps.size} pool${if (lps.size == 1) "" else "s"}, ranked by value" +
+                    if (lpTotalXrp.signum() > 0) {
+                        // The total is shown only when it is positive; a zero total adds
+                        // nothing to the label.
+                        val usd = usdPerXrp.value
+                        // USD is used only when the toggle is on and a rate is known;
+                        // otherwise it falls back to XRP with four decimals. Example: 12.5 XRP
+                        // at 0.5 shows "$6.25".
+                        val tv = if (showUsd.value && usd != null)
+                            "$" + "%.2f".format(lpTotalXrp.multiply(usd))
+                        else "%.4f XRP".format(lpTotalXrp)
+                        "  -  total $tv"
+                    } else ""
+        },
+    )
 }

@@ -11,14 +11,14 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
 /**
  * Shows msg exactly as given, in red monospace text. Long messages wrap rather than being cut off.
  */
-private class MessageTextItem(private val msg: String) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        Text(
-            text = msg,
-            color = terminalRed,
-            fontFamily = FontFamily.Monospace,
-            style = MaterialTheme.typography.bodySmall,
-        )
-    }
+@Composable
+internal fun MessageTextItem(
+    msg: String,
+) {
+    Text(
+        text = msg,
+        color = terminalRed,
+        fontFamily = FontFamily.Monospace,
+        style = MaterialTheme.typography.bodySmall,
+    )
 }

@@ -6,6 +6,6 @@ import com.syrinix.bearcosuite.nft.ui.NftActions
 /**
  * Sends the NFT using the inspected wallet's address as the first argument.
  */
-private fun NftSendAction(nftActions: NftActions, wallet: InspectedWallet, nft: NftItem) {
+internal fun NftSendAction(nftActions: NftActions, wallet: InspectedWallet, nft: NftItem) {
     nftActions.send.invoke(wallet.address, nft)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
 /** Enriches `holdings` with XRP values and LP-token breakdowns (bounded concurrency). */
-private suspend fun CoroutineScope.priceHoldings(
+internal suspend fun CoroutineScope.priceHoldings(
   wallet: InspectedWallet,
   gate: Semaphore,
   ammRpc: XrplRpcClient,
@@ -33,7 +33,7 @@ private suspend fun CoroutineScope.priceHoldings(
         holding.copy(
           token = holding.token.copy(name = share.name),
           xrpValue = share.poolXrp?.let { it * share.share },
-          pool = share,
+          lp = share,
         )
       }
     }

@@ -37,7 +37,7 @@ internal fun RecentTxHeaderItem(
     txPage: MutableState<RecentTxClient.Page?>,
     txItems: MutableState<List<RecentTxClient.TxItem>>,
     txShown: MutableState<Int>,
-    txStamp: MutableState<String?>,
+    txStamp: MutableState<String>,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),

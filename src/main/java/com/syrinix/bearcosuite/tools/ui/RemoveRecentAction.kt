@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.MutableState
 
-private fun RemoveRecentAction(
+internal fun RemoveRecentAction(
     context: Context,
     addr: String,
     recentDelegate: MutableState<List<String>>,

@@ -6,23 +6,21 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
-private class ScopeButtonsItem(
-    private val viewState: MutableState<ScopeView>,
-    private val txExpandedState: MutableState<String?>,
+@Composable
+internal fun ScopeButtonsItem(
+    viewState: MutableState<ScopeView>,
+    txExpandedState: MutableState<String?>,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        // Reading view through the delegate makes the buttons recompose whenever viewState
-        // changes. Writing viewState.value directly has the same effect.
-        var view by viewState
-        // Sub-page picker.
-        ScopePageButtons(
-            currentView = view,
-            onSelect = {
-                viewState.value = it
-                // Collapse any expanded transaction.
-                txExpandedState.value = null
-            },
-        )
-    }
+    // Reading view through the delegate makes the buttons recompose whenever viewState
+    // changes. Writing viewState.value directly has the same effect.
+    var view by viewState
+    // Sub-page picker.
+    ScopePageButtons(
+        currentView = view,
+        onSelect = {
+            viewState.value = it
+            // Collapse any expanded transaction.
+            txExpandedState.value = null
+        },
+    )
 }

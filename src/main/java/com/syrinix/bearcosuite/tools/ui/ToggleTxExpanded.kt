@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.syrinix.bearcosuite.tools.net.RecentTxClient
 
-private class ToggleTxExpanded(
+internal class ToggleTxExpanded(
     private val tx: RecentTxClient.TxItem,
     private val txExpanded: MutableState<String?>,
 ) : () -> Unit {

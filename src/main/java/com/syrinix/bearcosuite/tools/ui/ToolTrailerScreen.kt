@@ -61,11 +61,15 @@ fun ToolTrailerScreen() {
                 Tool.VANITY_SEED -> VanityWalletScreen(saveToFile = false)
                 Tool.VANITY_FILE -> VanityWalletScreen(saveToFile = true)
                 Tool.RESTORE_SEED -> RestoreSeedScreen()
+                Tool.SET_TRUSTLINE -> SetTrustlineScreen()
+                Tool.REMOVE_TRUSTLINE -> RemoveTrustlineScreen()
                 Tool.ADDRESS_CONVERTER -> AddressConverterScreen()
                 Tool.CURRENCY_CODE -> CurrencyCodeScreen()
                 Tool.NFTS -> NftScreen()
+                Tool.CHECK_AMM -> CheckAmmScreen()
+                Tool.CHECK_ISSUER -> CheckIssuerScreen()
                 Tool.FEE_RESERVE -> FeeReserveScreen()
-                else -> Unit
+                Tool.HOME -> Unit
             }
         }
     }

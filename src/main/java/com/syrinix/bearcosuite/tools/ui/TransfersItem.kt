@@ -27,33 +27,31 @@ import kotlin.Pair
  * This card recomposes whenever transfersState.value is replaced, because it reads that value
  * during composition. A null pair is passed on to TransfersSection unchanged.
  */
-private class TransfersItem(
-    private val wallet: InspectedWallet,
-    private val nftActions: NftActions,
-    private val transfersState: MutableState<Pair<List<NftTransfer.Offer>, List<NftTransfer.Offer>>?>,
+@Composable
+internal fun TransfersItem(
+    wallet: InspectedWallet,
+    nftActions: NftActions,
+    transfersState: MutableState<Pair<List<NftTransfer.Offer>, List<NftTransfer.Offer>>?>,
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
-        // Modifier order matters here. The clip comes before the background, so the fill takes the
-        // rounded shape. The border uses the same 12dp shape, and padding comes last so the
-        // content sits inside the border.
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clip(RoundedCornerShape(12.dp))
-                .background(terminalCardBg2)
-                .border(1.dp, terminalCardBorder, RoundedCornerShape(12.dp))
-                .padding(12.dp),
-            verticalArrangement = Arrangement.spacedBy(6.dp),
-            horizontalAlignment = Alignment.Start,
-        ) {
-            // Historical transfers for the inspected wallet.
-            TransfersSection(
-                address = wallet.address,
-                transfers = transfersState.value,
-                includeMineFilter = true,
-                actions = nftActions,
-            )
-        }
+    // Modifier order matters here. The clip comes before the background, so the fill takes the
+    // rounded shape. The border uses the same 12dp shape, and padding comes last so the
+    // content sits inside the border.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(terminalCardBg2)
+            .border(1.dp, terminalCardBorder, RoundedCornerShape(12.dp))
+            .padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Historical transfers for the inspected wallet.
+        TransfersSection(
+            address = wallet.address,
+            transfers = transfersState.value,
+            includeMineFilter = true,
+            actions = nftActions,
+        )
     }
 }

@@ -21,62 +21,59 @@ import kotlinx.coroutines.Job
 
 /** Footer: how many transactions are shown plus a "SHOW MORE" button that reveals 15 more,
  *  fetching the next batch from the node when the buffer runs out. */
-private class TxListFooter(
-    private val shownTx: List<RecentTxClient.TxItem>,
-    private val scope: CoroutineScope,
-    private val wallet: InspectedWallet,
-    private val txStamp: MutableState<String>,
-    private val txItems: MutableState<List<RecentTxClient.TxItem>>,
-    private val txShown: MutableState<Int>,
-    private val txPage: MutableState<RecentTxClient.Page?>,
-    private val txLoading: MutableState<Boolean>,
-    private val txJob: MutableState<Job?>,
-    private val txGen: MutableState<Int>,
-    private val txError: MutableState<String?>,
+@Composable
+internal fun TxListFooter(
+    shownTx: List<RecentTxClient.TxItem>,
+    scope: CoroutineScope,
+    wallet: InspectedWallet,
+    txStamp: MutableState<String>,
+    txItems: MutableState<List<RecentTxClient.TxItem>>,
+    txShown: MutableState<Int>,
+    txPage: MutableState<RecentTxClient.Page?>,
+    txLoading: MutableState<Boolean>,
+    txJob: MutableState<Job?>,
+    txGen: MutableState<Int>,
+    txError: MutableState<String?>,
 ) {
-    @Composable
-    fun invoke(item: LazyItemScope) {
-        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            val stamp = txStamp.value
-            Text(
-                buildString(64) {
-                    // This uses the size of the list actually passed in, which can be smaller than
-                    // the requested count at the end of the data.
-                    append("Showing the ").append(shownTx.size).append(" most recent")
-                    // The timestamp is left out while no update has been stamped.
-                    if (stamp.isNotEmpty()) append("  -  updated ").append(stamp)
-                },
-                color = terminalGreenBright, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
-            )
-            // True when buffered items exceed the count shown, so more can be revealed without a
-            // network call.
-            val more15 = txItems.value.size > txShown.value
-            val page = txPage.value
-            // The node reporting more lets the button appear even when the buffer is used up.
-            val pageAllowsMore = page != null && page.hasMore
-            if (more15 || pageAllowsMore) {
-                val accentColor = getAccent(ScopeView.TX)
-                // The button stays visible but disabled while a load runs.
-                val enabled = !txLoading.value
-                // Click handler remembered per scope and wallet.
-                val onShowMore = remember(scope, wallet) {
-                    {
-                        // Example: 15 shown with 20 buffered becomes 30 shown. Since 20 < 30, the
-                        // next batch is fetched if the page says more exists.
-                        txShown.value = txShown.value + 15
-                        // Buffer exhausted but the node has more -> fetch the next batch.
-                        if (txItems.value.size < txShown.value) {
-                            val p = txPage.value
-                            if (p != null && p.hasMore) loadTxs(
-                                scope, txJob, txGen, txLoading, txError, txPage, txItems, txShown, txStamp,
-                                wallet.address, append = false,
-                            )
-                        }
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        val stamp = txStamp.value
+        Text(
+            buildString(64) {
+                // This uses the size of the list actually passed in, which can be smaller than
+                // the requested count at the end of the data.
+                append("Showing the ").append(shownTx.size).append(" most recent")
+                // The timestamp is left out while no update has been stamped.
+                if (stamp.isNotEmpty()) append("  -  updated ").append(stamp)
+            },
+            color = terminalGreenBright, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
+        )
+        // True when buffered items exceed the count shown, so more can be revealed without a
+        // network call.
+        val more15 = txItems.value.size > txShown.value
+        val page = txPage.value
+        // The node reporting more lets the button appear even when the buffer is used up.
+        val pageAllowsMore = page != null && page.hasMore
+        if (more15 || pageAllowsMore) {
+            val accentColor = ScopeView.TX.accent
+            // The button stays visible but disabled while a load runs.
+            val enabled = !txLoading.value
+            // Click handler remembered per scope and wallet.
+            val onShowMore = remember(scope, wallet) {
+                {
+                    // Example: 15 shown with 20 buffered becomes 30 shown. Since 20 < 30, the
+                    // next batch is fetched if the page says more exists.
+                    txShown.value = txShown.value + 15
+                    // Buffer exhausted but the node has more -> fetch the next batch.
+                    if (txItems.value.size < txShown.value) {
+                        val p = txPage.value
+                        if (p != null && p.hasMore) loadTxs(
+                            scope, txJob, txGen, txLoading, txError, txPage, txItems, txShown, txStamp,
+                            wallet.address, append = true,
+                        )
                     }
                 }
-                ScopeButton("SHOW MORE", accentColor, onShowMore, Modifier.fillMaxWidth(), enabled)
             }
+            ScopeButton("SHOW MORE", accentColor, onShowMore, Modifier.fillMaxWidth(), enabled)
         }
     }
-
 }

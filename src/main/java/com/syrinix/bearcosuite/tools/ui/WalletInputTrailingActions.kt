@@ -20,13 +20,13 @@ internal fun WalletInputTrailingActions(
     error: MutableState<String?>
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        AddressBookButton { address, _ ->
+        AddressBookButton(onPick = { address, _ ->
             input.value = address
             // The error is cleared before inspect runs, so any error that inspect sets for this
             // address is kept.
             error.value = null
             inspect(address)
-        }
+        })
 
         // Writing the state directly skips the field's trimming, so paste trims here. A clipboard
         // with no text leaves the input and error unchanged, and paste never inspects.

@@ -8,15 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 /** "ALL TRANSACTIONS >" button that switches to the TX scope view. */
-private class WalletInspectorAllTxButton(
-    private val view: MutableState<ScopeView>,
+@Composable
+internal fun WalletInspectorAllTxButton(
+    view: MutableState<ScopeView>,
 ) {
-    @Composable
-    operator fun LazyItemScope.invoke() {
-        val accent = getAccent(ScopeView.TX)
-        // Remembered per view state, so recomposition hands ScopeButton the same lambda instead of
-        // a new one each time.
-        val onClick = remember(view) { { view.value = ScopeView.TX } }
-        ScopeButton("ALL TRANSACTIONS  >", accent, onClick, Modifier.fillMaxWidth())
-    }
+    val accent = ScopeView.TX.accent
+    // Remembered per view state, so recomposition hands ScopeButton the same lambda instead of
+    // a new one each time.
+    val onClick = remember(view) { { view.value = ScopeView.TX } }
+    ScopeButton("ALL TRANSACTIONS  >", accent, onClick, Modifier.fillMaxWidth())
 }

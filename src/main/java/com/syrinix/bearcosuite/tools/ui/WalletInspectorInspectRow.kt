@@ -30,91 +30,89 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /** "INSPECT WALLET" button row, plus a refresh chip once a wallet is shown. */
-private class WalletInspectorInspectRow(
-    private val focus: FocusManager,
-    private val input: MutableState<String>,
-    private val context: Context,
-    private val scope: CoroutineScope,
-    private val knownTokens: State<List<Token>>,
-    private val wallet: InspectedWallet?,
-    private val loading: MutableState<Boolean>,
-    private val error: MutableState<String?>,
-    private val expanded: MutableState<Pair<String, String?>>,
-    private val copied: MutableState<Boolean>,
-    private val job: MutableState<Job?>,
-    private val nftJob: MutableState<Job?>,
-    private val nftGen: MutableState<Int>,
-    private val nftLoading: MutableState<Boolean>,
-    private val nftPage: MutableState<NftClient.NftPage?>,
-    private val txJob: MutableState<Job?>,
-    private val txGen: MutableState<Int>,
-    private val txLoading: MutableState<Boolean>,
-    private val txError: MutableState<String?>,
-    private val txExpanded: MutableState<String?>,
-    private val walletState: MutableState<InspectedWallet?>,
-    private val usdPerXrp: MutableState<BigDecimal?>,
-    private val txItems: MutableState<List<RecentTxClient.TxItem>>,
-    private val txPage: MutableState<RecentTxClient.Page?>,
-    private val recent: MutableState<List<String>>,
-    private val cacheNote: MutableState<String?>,
-    private val txShown: MutableState<Int>,
-    private val txStamp: MutableState<String>,
+@Composable
+internal fun WalletInspectorInspectRow(
+    focus: FocusManager,
+    input: MutableState<String>,
+    context: Context,
+    scope: CoroutineScope,
+    knownTokens: State<List<Token>>,
+    wallet: InspectedWallet?,
+    loading: MutableState<Boolean>,
+    error: MutableState<String?>,
+    expanded: MutableState<Pair<String, String>?>,
+    copied: MutableState<Boolean>,
+    job: MutableState<Job?>,
+    nftJob: MutableState<Job?>,
+    nftGen: MutableState<Int>,
+    nftLoading: MutableState<Boolean>,
+    nftPage: MutableState<NftClient.NftPage?>,
+    txJob: MutableState<Job?>,
+    txGen: MutableState<Int>,
+    txLoading: MutableState<Boolean>,
+    txError: MutableState<String?>,
+    txExpanded: MutableState<String?>,
+    walletState: MutableState<InspectedWallet?>,
+    usdPerXrp: MutableState<BigDecimal?>,
+    txItems: MutableState<List<RecentTxClient.TxItem>>,
+    txPage: MutableState<RecentTxClient.Page?>,
+    recent: MutableState<List<String>>,
+    cacheNote: MutableState<String?>,
+    txShown: MutableState<Int>,
+    txStamp: MutableState<String>,
 ) {
-    @Composable
-    operator fun LazyItemScope.invoke() {
-        Row(
-            modifier = Modifier,
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // Blank input or an inspection already running disables the button, so a second tap
-            // cannot start another inspect over it.
-            val enabled = input.value.isNotBlank() && !loading.value
-            val colors = ButtonDefaults.buttonColors(
-                containerColor = terminalGreen,
-                contentColor = Color.Black,
-            )
-            val onClick = remember(focus, input, context, scope, knownTokens) {
+    Row(
+        modifier = Modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Blank input or an inspection already running disables the button, so a second tap
+        // cannot start another inspect over it.
+        val enabled = input.value.isNotBlank() && !loading.value
+        val colors = ButtonDefaults.buttonColors(
+            containerColor = terminalGreen,
+            contentColor = Color.Black,
+        )
+        val onClick = remember(focus, input, context, scope, knownTokens) {
+            fun() {
+                // Read when clicked, not when the lambda is remembered, so text typed after it
+                // was built is what gets inspected.
+                val address = input.value
+                inspect(
+                    focus, context, scope, error, input, expanded, copied, job, nftJob, nftGen,
+                    nftLoading, nftPage, txJob, txGen, txLoading, txError, txExpanded, walletState,
+                    usdPerXrp, txItems, txPage, recent, cacheNote, txShown, txStamp, knownTokens,
+                    loading, address,
+                )
+            }
+        }
+        // weight(1f) gives the button whatever width the row has left after the spacer and
+        // refresh chip.
+        Button(
+            onClick = onClick,
+            modifier = Modifier.weight(1f),
+            enabled = enabled,
+            colors = colors,
+        ) { Text(if (loading.value) "INSPECTING..." else "INSPECT WALLET") }
+
+        // Re-inspect the wallet currently on screen.
+        if (wallet != null) {
+            Spacer(Modifier.width(8.dp))
+            // Keyed on wallet as well, so the chip always re-inspects the wallet now on screen
+            // rather than one captured earlier. It passes wallet.address instead of the input
+            // field, so edited input text does not change what gets refreshed, and adds a
+            // trailing true that the main button leaves out.
+            val onRefresh = remember(focus, input, context, scope, knownTokens, wallet) {
                 fun() {
-                    // Read when clicked, not when the lambda is remembered, so text typed after it
-                    // was built is what gets inspected.
-                    val address = input.value
                     inspect(
                         focus, context, scope, error, input, expanded, copied, job, nftJob, nftGen,
                         nftLoading, nftPage, txJob, txGen, txLoading, txError, txExpanded, walletState,
                         usdPerXrp, txItems, txPage, recent, cacheNote, txShown, txStamp, knownTokens,
-                        loading, address,
+                        loading, wallet.address, true,
                     )
                 }
             }
-            // weight(1f) gives the button whatever width the row has left after the spacer and
-            // refresh chip.
-            Button(
-                onClick = onClick,
-                modifier = Modifier.weight(1f),
-                enabled = enabled,
-                colors = colors,
-            ) { Text(if (loading.value) "INSPECTING..." else "INSPECT WALLET") }
-
-            // Re-inspect the wallet currently on screen.
-            if (wallet != null) {
-                Spacer(Modifier.width(8.dp))
-                // Keyed on wallet as well, so the chip always re-inspects the wallet now on screen
-                // rather than one captured earlier. It passes wallet.address instead of the input
-                // field, so edited input text does not change what gets refreshed, and adds a
-                // trailing true that the main button leaves out.
-                val onRefresh = remember(focus, input, context, scope, knownTokens, wallet) {
-                    fun() {
-                        inspect(
-                            focus, context, scope, error, input, expanded, copied, job, nftJob, nftGen,
-                            nftLoading, nftPage, txJob, txGen, txLoading, txError, txExpanded, walletState,
-                            usdPerXrp, txItems, txPage, recent, cacheNote, txShown, txStamp, knownTokens,
-                            loading, wallet.address, true,
-                        )
-                    }
-                }
-                IconChip(Icons.Filled.Refresh, "Refresh", onRefresh)
-            }
+            IconChip(Icons.Filled.Refresh, "Refresh", onRefresh)
         }
     }
 }
