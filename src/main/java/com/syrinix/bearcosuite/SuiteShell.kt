@@ -42,6 +42,7 @@ import com.syrinix.bearcosuite.dca.ui.MainScaffold
 import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
 import com.syrinix.bearcosuite.fire.ui.FireHubScreen
+import com.syrinix.bearcosuite.supersync.ui.SuperSyncScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
 import com.syrinix.bearcosuite.ui.theme.terminalCardBg
 import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
@@ -106,6 +107,7 @@ private fun SectionContent(section: SuiteSection) {
         SuiteSection.COMBINE -> CombineScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         SuiteSection.LAUNCHES -> LaunchesScreen()
+        SuiteSection.SUPERSYNC -> SuperSyncScreen()
         else -> Text(section.title, Modifier.padding(16.dp), color = terminalText, fontFamily = FontFamily.Monospace)
     }
 }
