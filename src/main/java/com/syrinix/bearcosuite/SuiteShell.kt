@@ -41,6 +41,7 @@ import com.syrinix.bearcosuite.combine.ui.CombineScreen
 import com.syrinix.bearcosuite.dca.ui.MainScaffold
 import com.syrinix.bearcosuite.launches.ui.LaunchesScreen
 import com.syrinix.bearcosuite.tools.ui.ToolTrailerScreen
+import com.syrinix.bearcosuite.tools.ui.WalletInspectorScreen
 import com.syrinix.bearcosuite.fire.ui.FireHubScreen
 import com.syrinix.bearcosuite.supersync.ui.SuperSyncScreen
 import com.syrinix.bearcosuite.ui.theme.terminalBg
@@ -105,6 +106,7 @@ private fun SectionContent(section: SuiteSection) {
         SuiteSection.DCA -> MainScaffold()
         SuiteSection.FIRE -> FireHubScreen()
         SuiteSection.COMBINE -> CombineScreen()
+        SuiteSection.SCOPE -> WalletInspectorScreen()
         SuiteSection.TOOLS -> ToolTrailerScreen()
         SuiteSection.LAUNCHES -> LaunchesScreen()
         SuiteSection.SUPERSYNC -> SuperSyncScreen()
