@@ -179,7 +179,6 @@ class DipBotForegroundService : Service() {
             for (position in BotState.openPositionsFor(accountId)) {
                 close(engine, position, BotPositionStatus.CLOSED_MANUAL)
             }
-            BotState.setStatus("Liquidated.")
         } finally {
             BotState.setLiquidating(false)
         }
