@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import com.syrinix.bearcosuite.bot.BotState
 import com.syrinix.bearcosuite.dca.AddressBook
 import com.syrinix.bearcosuite.dca.AppState
+import com.syrinix.bearcosuite.dca.BalanceWatcher
 import com.syrinix.bearcosuite.telemetry.Telemetry
 import com.syrinix.bearcosuite.ui.IntroState
 import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
@@ -20,6 +21,7 @@ class MainActivity : ComponentActivity() {
         AppState.init(applicationContext)
         AddressBook.init(applicationContext)
         BotState.init(applicationContext)
+        BalanceWatcher.install()
         IntroState.init(this)
         Telemetry.init(application)
         setContent { BearCoSuiteTheme { SuiteShell() } }
