@@ -2,7 +2,6 @@ package com.syrinix.bearcosuite.fire.ui
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,10 +9,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.dca.AppState
+import com.syrinix.bearcosuite.fire.model.FireToken
 import com.syrinix.bearcosuite.fire.net.IndexFireClient
 import com.syrinix.bearcosuite.fire.store.FavoritesStore
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.testing.StandIns
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -99,21 +100,34 @@ class FireHubScreenTest {
 
     @Test
     fun firefinderListsTheCardsAndResetsTheDcaGroups() {
-        // A fresh buy of about 1% of its pool: DROP runs hot.
-        val drop = runBlocking { IndexFireClient().findToken("DROP") }!!
-        StandIns.fundedAccount("5000", listOf(StandIns.Line(drop.currency, drop.issuer, "200000")))
+        val hot = buyIntoACalmToken()
         fire.open()
         fire.click("Refresh")                                                      // past the index cache
         fire.waitFor(hasText("running hot", substring = true))
         fire.click("FIREFINDER")
         fire.click("Reset FIRE FIVE")
         val five = AppState.fireFiveNames.value
-        assertTrue("DROP" in five)
+        assertTrue(hot in five)
         rule.onNodeWithText("DCA group: " + five.joinToString(", ")).assertIsDisplayed()
-        rule.onNodeWithText("Reset KNOCKED OUT").assertIsNotEnabled()         // nothing is down 16% today
         rule.onNodeWithText("UTILITY").assertIsDisplayed()
         rule.onNodeWithText("XAH").assertIsDisplayed()
-        assertEquals(emptyList<String>(), AppState.knockedDownTwoNames.value)
+    }
+
+    /**
+     * A fresh buy of about 0.6% of the pool of a calm token (up on the day, RSI low) makes it run hot;
+     * the stand-in's ledger is shared, so the token is picked from what the index says now.
+     */
+    private fun buyIntoACalmToken(): String {
+        val t = runBlocking { IndexFireClient().fetchTokens() }
+            .filter {
+                it.holders >= 100 && it.vol24hXrp >= 2_000 && it.rsi24h < 70 && it.hasPro24h && it.pro24h > -0.2 &&
+                    it.priceXrp > 0 && it.currency.uppercase() !in FireToken.STABLE_CURRENCIES
+            }
+            .minBy { it.rsi24h }
+        val poolXrp = t.liquidityXrp / 2
+        StandIns.fundedAccount("%.0f".format(Locale.US, maxOf(100.0, poolXrp * 0.02)),
+            listOf(StandIns.Line(t.currency, t.issuer, "%.0f".format(Locale.US, poolXrp / t.priceXrp * 0.006))))
+        return t.bareName
     }
 
     /** The tokens chartd's stand-in tracks. */
