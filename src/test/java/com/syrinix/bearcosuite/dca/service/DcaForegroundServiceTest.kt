@@ -106,12 +106,17 @@ class DcaForegroundServiceTest {
     }
 
     @Test
-    fun interruptedRunResumesWithItsRemainingChunksOnceNoOtherAccountRuns() {
+    fun interruptedRunResumesWithItsRemainingChunksOnceNoOtherAccountRunsOrIsDiscarded() {
         val accountId = addAccount(XrplKeyGen.generate(KeyAlgorithm.ED25519).seed)
         InterruptedDca.save(DcaRequest("killed", accountId, RLUSD_TOKEN, "buy", BigDecimal("10"), 3, 60.0, 1.0, execute = true))
         InterruptedDca.progress("killed", 1)
+        InterruptedDca.save(DcaRequest("unwanted", accountId, RLUSD_TOKEN, "sell", BigDecimal("4"), 2, 60.0, 1.0, execute = true))
         AppState.init(app) // the app starting again after the kill
         val entry = AppState.interruptedDca.value.single { it.id == "killed" }
+
+        AppState.discardInterruptedDca("unwanted")
+        assertTrue(InterruptedDca.all().none { it.id == "unwanted" })
+        assertTrue(com.syrinix.bearcosuite.dca.CompletedDcaArchive.all().any { it.id == "unwanted" })
 
         val other = XrplKeyGen.generate(KeyAlgorithm.ED25519).classicAddress
         AppState.startDcaJob(other, DcaJob("elsewhere", RLUSD_TOKEN, "buy", BigDecimal.ONE, 1, execute = true))
