@@ -9,6 +9,7 @@ import com.syrinix.bearcosuite.bot.BotState
 import com.syrinix.bearcosuite.dca.AddressBook
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.BalanceWatcher
+import com.syrinix.bearcosuite.supersync.SuperSyncHolder
 import com.syrinix.bearcosuite.telemetry.Telemetry
 import com.syrinix.bearcosuite.ui.IntroState
 import com.syrinix.bearcosuite.ui.theme.BearCoSuiteTheme
@@ -25,6 +26,12 @@ class MainActivity : ComponentActivity() {
         IntroState.init(this)
         Telemetry.init(application)
         setContent { BearCoSuiteTheme { SuiteShell() } }
+    }
+
+    /** Back from Xaman (its return link, bearcosuite://supersync/return, or a switch back): check the pending sign request now. */
+    override fun onResume() {
+        super.onResume()
+        SuperSyncHolder.onReturnedFromXaman(application)
     }
 
     /** The channels the app posts to: the running DCA jobs and the results of sends. */

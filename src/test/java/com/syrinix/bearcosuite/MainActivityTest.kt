@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +44,12 @@ class MainActivityTest {
         rule.waitForIdle()
         rule.onNodeWithTag("status_line").assertTextContains("SCOPE", substring = true)
         assertNull(DeepLinkState.pendingSection.value)
+    }
+
+    @Test
+    fun xamanReturnLinkOpensTheApp() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bearcosuite://supersync/return")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = rule.activity.packageManager.resolveActivity(link, 0)
+        assertEquals(MainActivity::class.java.name, resolved?.activityInfo?.name)
     }
 }
