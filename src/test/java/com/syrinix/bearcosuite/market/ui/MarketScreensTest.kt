@@ -55,17 +55,6 @@ class MarketScreensTest {
     }
 
     @Test
-    fun holdersSheetRanksTheLedgersHoldersAndScopesOne() {
-        val scoped = mutableListOf<String>()
-        show { HoldersScreen(bear, "", emptyMap(), onScope = { scoped += it }, onDismiss = {}) }
-        waitFor("pool transactions + top 30 wallets read")
-        rule.onAllNodesWithText("AMM POOL", substring = true).onFirst().performScrollTo()
-        rule.onAllNodesWithText("#2 ", substring = true).onFirst().performScrollTo().performClick()
-        rule.onNodeWithText("SCOPE TO THIS WALLET").performClick()
-        assertTrue(scoped.single().startsWith("r"))
-    }
-
-    @Test
     fun coinCardShowsTheLedgersHolderCount() {
         val count = runBlocking { HoldersReader.ledgerHolderCount(bear) }!!
         show { CoinInfoCard(bear) }

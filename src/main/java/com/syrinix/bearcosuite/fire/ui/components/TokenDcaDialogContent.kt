@@ -11,15 +11,20 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
+import com.syrinix.bearcosuite.dca.AddressBook
+import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.model.Token
 import com.syrinix.bearcosuite.dca.ui.TokenPickerField
 import com.syrinix.bearcosuite.dca.ui.components.CoinInfoCard
 import com.syrinix.bearcosuite.dca.ui.components.HintHeader
+import com.syrinix.bearcosuite.market.ui.HoldersScreen
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 
@@ -93,6 +98,7 @@ internal class TokenDcaDialogCard1(
         // The card only appears while a chart token is set. When the dialog's own token is XRP,
         // held is null.
         if (chartToken != null) {
+            val holdersOpen = remember { mutableStateOf(false) }
             CoinInfoCard(
                 token = chartToken,
                 held = if (!isXrpToken) {
@@ -102,7 +108,10 @@ internal class TokenDcaDialogCard1(
                     balanceFor(xrpBalance, tokenBalances, selected.value)
                         .stripTrailingZeros().toPlainString()
                 } else null,
+                onHoldersClick = { holdersOpen.value = true },
             )
+            if (holdersOpen.value) HoldersScreen(chartToken, AppState.wallet.value?.classicAddress.orEmpty(),
+                AddressBook.entries.value.associate { it.address to it.name }, onDismiss = { holdersOpen.value = false })
         }
     }
 }
