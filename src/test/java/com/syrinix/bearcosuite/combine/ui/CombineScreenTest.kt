@@ -65,11 +65,22 @@ class CombineScreenTest {
 
     private fun texts(text: String): SemanticsNodeInteractionCollection = rule.onAllNodesWithText(text, substring = true)
 
-    private fun waitFor(text: String, seconds: Long = 60) = rule.waitUntil(seconds * 1000) {
-        // AppState holds each status for a minimum time with a delay on the main looper, whose clock
-        // only moves when told to.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        texts(text).fetchSemanticsNodes().isNotEmpty()
+    /**
+     * The tractor scene draws every frame while a combine runs, so Compose is never idle then, and
+     * AppState holds each status for a minimum time with a delay on the main looper: while waiting,
+     * both clocks are moved by hand.
+     */
+    private fun waitFor(text: String, seconds: Long = 60) {
+        rule.mainClock.autoAdvance = false
+        try {
+            rule.waitUntil(seconds * 1000) {
+                rule.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                texts(text).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            rule.mainClock.autoAdvance = true
+        }
     }
 
     /** A click through semantics: on this small screen the Superkey floats over the add row's buttons. */
