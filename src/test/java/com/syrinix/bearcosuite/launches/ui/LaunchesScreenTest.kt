@@ -107,27 +107,33 @@ class LaunchesScreenTest {
         AppState.setBalances(BigDecimal("300"), emptyMap())
         // The bundled token list holds every token of the stand-in; a real new launch isn't in it.
         AppState.setTokens(AppState.tokens.value.filterNot { it.issuer == newest.issuer && it.currency == newest.currency })
-        openNewest()
+        try {
+            openNewest()
 
-        rule.onNodeWithText("+ Token list").performScrollTo().performClick()
-        rule.onNodeWithText("In token list").assertIsDisplayed()
-        assertTrue(AppState.tokens.value.any { it.issuer == newest.issuer && it.currency == newest.currency })
+            rule.onNodeWithText("+ Token list").performScrollTo().performClick()
+            rule.onNodeWithText("In token list").assertIsDisplayed()
+            assertTrue(AppState.tokens.value.any { it.issuer == newest.issuer && it.currency == newest.currency })
 
-        rule.onNodeWithText("Quick DCA").performClick()
-        rule.onNodeWithText("Brand-new token: pools are thin", substring = true).assertIsDisplayed()
-        rule.onNodeWithText("Start DCA").performClick()
-        waitFor("DCA started")
+            rule.onNodeWithText("Quick DCA").performClick()
+            rule.onNodeWithText("Brand-new token: pools are thin", substring = true).assertIsDisplayed()
+            rule.onNodeWithText("Start DCA").performClick()
+            waitFor("DCA started")
 
-        rule.onNodeWithText("Buy once").performClick()
-        rule.onNodeWithText("Buy").performClick()
-        waitFor("Buy sent")
+            rule.onNodeWithText("Buy once").performClick()
+            rule.onNodeWithText("Buy").performClick()
+            waitFor("Buy sent")
 
-        val jobs = AppState.dcaJobs.value.filter { it.token.issuer == newest.issuer && it.token.currency == newest.currency }
-        assertEquals(listOf(10, 1), jobs.map { it.chunks })
-        // 1% of what is free: 300 XRP, then 297 once the Quick DCA holds its 3.
-        assertEquals(listOf(BigDecimal("3.000000"), BigDecimal("2.970000")), jobs.map { it.totalAmount })
-        val started = shadowOf(RuntimeEnvironment.getApplication()).let { listOf(it.nextStartedService, it.nextStartedService) }
-        assertTrue(started.all { it.component?.className == DcaForegroundService::class.java.name })
+            val jobs = AppState.dcaJobs.value.filter { it.token.issuer == newest.issuer && it.token.currency == newest.currency }
+            assertEquals(listOf(10, 1), jobs.map { it.chunks })
+            // 1% of what is free: 300 XRP, then 297 once the Quick DCA holds its 3.
+            assertEquals(listOf(BigDecimal("3.000000"), BigDecimal("2.970000")), jobs.map { it.totalAmount })
+            val started = shadowOf(RuntimeEnvironment.getApplication()).let { listOf(it.nextStartedService, it.nextStartedService) }
+            assertTrue(started.all { it.component?.className == DcaForegroundService::class.java.name })
+        } finally {
+            // Leaves no job running and no account active for the other tests of this JVM.
+            AppState.forceStopUntrackedJobs(emptySet())
+            AppState.removeAccount(account.address)
+        }
     }
 
     @Test
