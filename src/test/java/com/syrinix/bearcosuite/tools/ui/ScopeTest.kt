@@ -15,7 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import com.syrinix.bearcosuite.DeepLinkState
 import com.syrinix.bearcosuite.MainActivity
+import com.syrinix.bearcosuite.SuiteSection
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
@@ -80,6 +82,17 @@ class ScopeTest {
         tap(hasContentDescription("Refresh"))
         rule.waitUntil(60_000) { rule.onAllNodesWithText("for a full refresh", substring = true).fetchSemanticsNodes().isEmpty() }
         waitFor("Tokens - 1")
+    }
+
+    @Test
+    fun anAddressHandedOverOpensInScope() {
+        val me = StandIns.fundedAccount("42")
+        rule.runOnUiThread {
+            DeepLinkState.pendingInspect.value = me.address
+            DeepLinkState.pendingSection.value = SuiteSection.SCOPE
+        }
+        waitFor("42.000000 XRP")
+        assertEquals(null, DeepLinkState.pendingInspect.value)
     }
 
     @Test

@@ -17,8 +17,11 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
+import com.syrinix.bearcosuite.tools.crypto.EncryptedFileCodec
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +95,26 @@ class ToolTrailerTest {
         rule.onNode(hasSetTextAction()).performTextInput("b")
         rule.onNodeWithText("START SEARCHING").performScrollTo().performClick()
         rule.waitUntil(60_000) { rule.onAllNodesWithText("FOUND after", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun vanityFileSavesTheWinnerEncrypted() {
+        openTool("Vanity Wallet - Encrypted File")
+        rule.onNode(hasSetTextAction()).performTextInput("c")
+        rule.onNodeWithText("START SEARCHING").performScrollTo().performClick()
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("FOUND after", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        type("Password", "hunter22")
+        type("Confirm password", "hunter22")
+        val saved = ByteArrayOutputStream()
+        val uri = Uri.parse("content://test.documents/vanity.json")
+        shadowOf(rule.activity.contentResolver).registerOutputStream(uri, saved)
+        // The section's heading, then its button.
+        rule.onAllNodesWithText("SAVE ENCRYPTED FILE")[1].performScrollTo().performClick()
+        answerPicker(uri)
+        rule.onNodeWithText("Saved.").performScrollTo().assertIsDisplayed()
+        val back = EncryptedFileCodec.decryptWalletFile(saved.toString(Charsets.UTF_8), "hunter22".toCharArray())
+        assertTrue(back.derivedAddress.substring(1, 2) == "c")
+        assertEquals(back.claimedAddress, back.derivedAddress)
     }
 
     @Test
