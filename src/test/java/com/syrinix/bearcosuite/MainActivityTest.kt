@@ -32,10 +32,17 @@ class MainActivityTest {
 
     @Test
     fun superkeyTilesSwitchSections() {
-        rule.onNodeWithContentDescription("Superkey").performClick()
-        rule.onNodeWithTag("tile_COMBINE").performClick()
-        rule.onNodeWithTag("status_line").assertTextContains("COMBINE", substring = true)
-        rule.onNodeWithTag("tile_COMBINE").assertDoesNotExist()
+        // Some modules animate without end (SuperSync's rings): the clock is moved by hand.
+        rule.waitForIdle()
+        rule.mainClock.autoAdvance = false
+        for (section in SuiteSection.entries) {
+            rule.onNodeWithContentDescription("Superkey").performClick()
+            rule.mainClock.advanceTimeBy(300)
+            rule.onNodeWithTag("tile_${section.name}").performClick()
+            rule.mainClock.advanceTimeBy(300)
+            rule.onNodeWithTag("status_line").assertTextContains(section.title.uppercase(), substring = true)
+            rule.onNodeWithTag("tile_${section.name}").assertDoesNotExist()
+        }
     }
 
     @Test
