@@ -89,6 +89,7 @@ fun WalletInspectorScreen() {
     val clipboard = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
     val knownTokens = AppState.tokens.collectAsState()
+    val accounts by AppState.accounts.collectAsState()
 
     val input = remember { mutableStateOf("") }
     val error = remember { mutableStateOf<String?>(null) }
@@ -171,7 +172,7 @@ fun WalletInspectorScreen() {
             nameOf = { address -> AppState.accounts.value.firstOrNull { it.id == address }?.name ?: shortAddress(address) },
         )
     }
-    val isSelf = w != null && AppState.accounts.value.any { it.id == w.address }
+    val isSelf = w != null && accounts.any { it.id == w.address }
 
     LazyColumn(
         Modifier.fillMaxSize(),
@@ -216,7 +217,7 @@ fun WalletInspectorScreen() {
                 ScopeView.TX -> {
                     item { RecentTxHeaderItem(scope, w, txLoading, txJob, txGen, txError, txPage, txItems, txShown, txStamp) }
                     val shownTx = txItems.value.take(txShown.value)
-                    items(shownTx.size, key = { "tx" + shownTx[it].hash }) { TxRow(shownTx[it], txExpanded) }
+                    items(shownTx.size) { TxRow(shownTx[it], txExpanded) }
                     if (txError.value != null) item { RecentTxErrorItem(shownTx, txError) }
                     else if (shownTx.isEmpty()) item { EmptyTxMessage(txLoading, txPage) }
                     if (shownTx.isNotEmpty()) {
@@ -298,7 +299,7 @@ private fun LazyListScope.overview(
     }
     item { RecentTxHeaderItem(scope, w, txLoading, txJob, txGen, txError, txPage, txItems, txShown, txStamp) }
     val firstTx = txItems.value.take(OVERVIEW_TXS)
-    items(firstTx.size, key = { "otx" + firstTx[it].hash }) { TxRow(firstTx[it], txExpanded) }
+    items(firstTx.size) { TxRow(firstTx[it], txExpanded) }
     if (txError.value != null) item { RecentTxErrorItem(firstTx, txError) }
     else if (firstTx.isEmpty()) item { EmptyTxMessage(txLoading, txPage) }
     else item { WalletInspectorAllTxButton(view) }
