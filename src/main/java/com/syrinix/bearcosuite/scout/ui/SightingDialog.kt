@@ -102,8 +102,8 @@ fun SightingDialog(
                                 contentPadding = PaddingValues(8.dp, 0.dp),
                             ) { Text("INSPECT", fontSize = 11.sp, fontFamily = mono) }
                             // Toggles on the value read at composition: saved removes the address,
-                            // unsaved adds it with the sighting detail as source and the
-                            // lowercased kind name as category.
+                            // unsaved adds it with the sighting detail as its note and the
+                            // lowercased kind name as its kind.
                             OutlinedButton(
                                 onClick = {
                                     if (saved) Spyglass.remove(addr)

@@ -65,9 +65,9 @@ fun TokenTradeDialog(
     var added by remember(token) { mutableStateOf(false) }
 
     // Shows "-" unless both the rate and the XRP amount are positive. For example, rate 0.5 and
-    // 2.0 XRP format 1.0 through fmtUsd.
+    // 2.0 XRP give "$1". A price keeps its significant digits, so 0.0036 stays "$0.0036".
     fun usd(rate: Double?, xrp: Double): String =
-        if (rate != null && rate > 0.0 && xrp > 0.0) Lookout.fmtUsd(xrp * rate) else "-"
+        if (rate != null && rate > 0.0 && xrp > 0.0) "$" + FireFmt.num(xrp * rate) else "-"
 
     fun pct(v: Double, known: Boolean = true): String = if (!known) "-" else Lookout.fmtPct(v)
 
