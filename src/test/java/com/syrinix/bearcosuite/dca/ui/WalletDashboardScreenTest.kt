@@ -80,12 +80,13 @@ class WalletDashboardScreenTest {
     @Test
     fun sendsATokenWithItsTagAndShowsItGoing() {
         val dest = StandIns.fundedAccount("100", listOf(StandIns.Line(fuzzy.currency, fuzzy.issuer)))
-        AddressBook.remember(dest.address, "Friend")
+        val friend = "Friend " + dest.address.takeLast(6)
+        AddressBook.remember(dest.address, friend)
         rule.onNodeWithText("Pick a token").performScrollTo().performClick()
         rule.onNode(hasText("FUZZY") and hasAnyAncestor(isDialog())).performScrollTo().performClick()
         // The address comes from the address book.
         rule.onAllNodesWithText("📒").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNode(hasText("Friend") and hasAnyAncestor(isDialog())).performClick()
+        rule.onNode(hasText(friend) and hasAnyAncestor(isDialog())).performClick()
         rule.onAllNodesWithText("To address").onFirst().assertTextContains(dest.address)
         rule.onNodeWithText("Amount").performScrollTo().performTextReplacement("5")
         rule.onAllNodesWithText("Destination tag (optional)").onFirst().performTextReplacement("77")
