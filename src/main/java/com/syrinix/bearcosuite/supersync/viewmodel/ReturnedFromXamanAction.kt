@@ -24,7 +24,8 @@ internal class ReturnedFromXamanAction(
         // Only flag the state while this request is still the pending one
         // of a running sync.
         if (resolved && snapshot.isSyncing && snapshot.pendingSignRequest?.uuid == uuid) {
-            model._uiState.value = snapshot.copy(
+            // Copied from the state after the trace line, so the line stays.
+            model._uiState.value = model._uiState.value.copy(
                 isPreparingNextSignRequest = true
             )
         }

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.syrinix.bearcosuite.MainActivity
@@ -183,7 +184,7 @@ class SuperSyncScreenTest {
     }
 
     @Test
-    fun aSkippedSignRequestIsLoggedAndSentAgainWithXamanOnly() {
+    fun aSkippedRequestIsLoggedTheSignedOneCheckedOnReturnAndXamanOnlyAsksAgain() {
         val xaman = StandIns.fundedAccount("100")
         openSuperSync()
         saveExternal("Phone", xaman.address)
@@ -192,10 +193,15 @@ class SuperSyncScreenTest {
         tap("SKIP")
         waitUntil { shown(hasText("Waiting for sign 2/2: RLUSD", substring = true)) }
         signInXaman(xaman.address)
+        // Back from Xaman: the app checks the pending request as it comes to the front.
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         waitUntil { rule.onAllNodes(hasText("on both wallets")).fetchSemanticsNodes().size == 1 }
         rule.onAllNodesWithText("Show")[0].performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { shown(hasText("FUZZY (", substring = true)) }
         rule.onNodeWithText("skipped by you", substring = true).assertExists()
+        tap("Show")
+        waitUntil { shown(hasText("resolved=true stillPending=true", substring = true)) }
 
         // FUZZY is still missing on Xaman: once the sync is over, XAMAN ONLY asks for it again.
         waitUntil { shown(hasText("XAMAN ONLY") and isEnabled()) }
