@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.syrinix.bearcosuite.MainActivity
@@ -67,6 +68,7 @@ class SuperSyncScreenTest {
             bot = StandIns.fundedAccount("300", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER, "5"), StandIns.Line(FUZZY, FUZZY_ISSUER)))
             SecureWalletStore(app).saveAccount(WalletAccount(bot.address, "Bot"), bot.seed)
             XamanCredentialStore(app).save("stand-in", "stand-in")
+            dropViewModel()
             // The wallets an earlier test saved (the store's DataStore lives as long as the process).
             SuperSyncStore(app).run { runBlocking { externalWallets.first().forEach { removeExternalWallet(it.address) } } }
         }
@@ -77,10 +79,14 @@ class SuperSyncScreenTest {
     @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
+    /**
+     * The holder keeps its view model, and AndroidViewModelFactory its application, for the
+     * process, while each test starts a new app.
+     */
     @After
     fun dropViewModel() {
-        // The holder keeps its view model for the process; the next test starts a new app.
         (SuperSyncHolder::class.java.getDeclaredField("store").apply { isAccessible = true }.get(SuperSyncHolder) as ViewModelStore).clear()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun openSuperSync() {
