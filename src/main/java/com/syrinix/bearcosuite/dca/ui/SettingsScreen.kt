@@ -197,7 +197,7 @@ fun SettingsScreen(modifier: Modifier = Modifier, onAddAccount: () -> Unit) {
                         contentColor = Color.Black,
                     ),
                 ) {
-                    Text("Manage accounts", textAlign = TextAlign.Center, style = MaterialTheme.typography.bodySmall)
+                    Text("TEST", textAlign = TextAlign.Center, style = MaterialTheme.typography.bodySmall)
                 }
             }
             // The last export outcome stays visible until the next export replaces it.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The engine's jobs against the ledger stand-in, built as the app builds it. The `tx` method name,
  * the `amm_info` method name and the drops divisor are hidden (empty) literals in
- * XrplRpcClient.2.kt: submitted transactions apply on the ledger but stay unconfirmed here, AMM
+ * dca/net/XrplRpcClient.kt: submitted transactions apply on the ledger but stay unconfirmed here, AMM
  * prices are never found, and XRP amounts can't be converted to drops.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -59,7 +59,7 @@ class AccountsTest {
 
     private fun openAccounts() {
         openSettings()
-        rule.onNodeWithText("Manage accounts").tap()
+        rule.onNodeWithText("TEST").tap()
     }
 
     private fun startAddAccount() {
@@ -155,7 +155,7 @@ class AccountsTest {
         rule.onNodeWithText("Main").tap()
         assertEquals(main.classicAddress, AppState.activeAccountId.value)
 
-        rule.onNodeWithText("Manage accounts").tap()
+        rule.onNodeWithText("TEST").tap()
         rule.onNodeWithContentDescription("Rename Spare").tap()
         field("Spare").performTextClearance()
         field("Name").performTextInput("  Bot ")

@@ -82,7 +82,7 @@ class ToolsOnLedgerTest {
         openTool("Check AMM Price")
         pickBear()
         rule.onNodeWithText("Check AMM Price").performClick()
-        // getAmmPrice's method name is one of XrplRpcClient.2.kt's hidden literals, so no pool is found.
+        // getAmmPrice's method name is one of dca/net/XrplRpcClient.kt's hidden literals, so no pool is found.
         waitFor("No XRP/BEAR AMM pool found on this network.")
     }
 
