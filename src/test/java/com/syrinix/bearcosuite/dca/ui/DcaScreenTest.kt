@@ -1,9 +1,14 @@
 package com.syrinix.bearcosuite.dca.ui
 
 import android.app.Application
+import android.view.HapticFeedbackConstants
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -71,6 +76,12 @@ class DcaScreenTest {
 
     private fun nextServiceIntent() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
 
+    /** The last haptic of the app's Compose view: the "DCA started" flash lands with CONFIRM (it draws no text node). */
+    private fun lastHaptic(): Int {
+        val composeView = rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return shadowOf(composeView.getChildAt(0)).lastHapticFeedbackPerformed()
+    }
+
     @Test
     fun startsADcaOfTheTotalAmountOverTheSchedule() {
         pick("FUZZY")
@@ -93,6 +104,7 @@ class DcaScreenTest {
         assertEquals(DcaForegroundService::class.java.name, nextServiceIntent().component?.className)
         expectStatus("Started FUZZY buy: 5 trades over 1")
         rule.onNodeWithText("FUZZY · buy").performScrollTo().assertExists()
+        assertEquals(HapticFeedbackConstants.CONFIRM, lastHaptic())
     }
 
     @Test
@@ -237,5 +249,24 @@ class DcaScreenTest {
             DeepLinkState.pendingInspect.value == address ||
                 rule.onAllNodesWithText(address, substring = true).fetchSemanticsNodes().isNotEmpty()
         )
+    }
+
+    // Robolectric's default screen: on the taller one the dialog's text field never settles under the test.
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun addTokenFindsATokenAndMakesItTheDcaToken() {
+        val moon = app.token("MOON")
+        val custom = AppState.customTokens.value
+        rule.onNodeWithText("ADD TOKEN").performScrollTo().performClick()
+        rule.onNodeWithText("ticker or rIssuer...").performTextReplacement("MOON")
+        rule.onNodeWithText("SEARCH").performClick()
+        val add = hasText("Add") and hasAnyAncestor(isDialog())
+        app.waitFor(15_000) { rule.onAllNodes(add).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(add).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("> Add Token").assertDoesNotExist()
+        assertEquals(moon.issuer to moon.currency, AppState.dcaSelectedToken.value?.let { it.issuer to it.currency })
+        rule.onNodeWithText("CHECK AMM").assertExists()
+        // MOON is one of the bundled tokens, so it is not added again as a custom one.
+        assertEquals(custom, AppState.customTokens.value)
     }
 }

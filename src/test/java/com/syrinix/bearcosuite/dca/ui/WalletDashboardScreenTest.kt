@@ -66,10 +66,11 @@ class WalletDashboardScreenTest {
     @Test
     fun holdingsWithTheirTotalAndKeep() {
         rule.onNodeWithTag("wallet_total").assertTextContains("500.0000 XRP")
-        rule.onNodeWithTag("value_toggle").performClick()
+        rule.onNodeWithTag("value_toggle").assertTextContains("XRP").performClick()
         assertTrue(AppState.showUsd.value)
-        rule.onNodeWithTag("value_toggle").performClick()
+        rule.onNodeWithTag("value_toggle").assertTextContains("USD").performClick()
         assertTrue(!AppState.showUsd.value)
+        rule.onNodeWithTag("value_toggle").assertTextContains("XRP")
 
         rule.onNodeWithText("FUZZY").performScrollTo().performClick()
         rule.onNodeWithText("DCA FUZZY").performScrollTo().assertExists()
