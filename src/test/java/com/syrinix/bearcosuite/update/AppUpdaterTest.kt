@@ -2,6 +2,7 @@ package com.syrinix.bearcosuite.update
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -44,6 +45,8 @@ class AppUpdaterTest {
     fun restoreServer() {
         publish(code = 1, name = "1.0", min = 0)
         context.getSharedPreferences("app_updater", Context.MODE_PRIVATE).edit().clear().commit()
+        // A check the app started may still run; this one would be skipped, leaving the gate up for later tests.
+        while (AppUpdater.state.value.phase == AppUpdater.Phase.CHECKING) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         runBlocking { AppUpdater.check(context, true) }
     }
 

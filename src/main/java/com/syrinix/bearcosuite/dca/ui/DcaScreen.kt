@@ -64,6 +64,7 @@ import androidx.compose.ui.window.Dialog
 import com.syrinix.bearcosuite.DeepLinkState
 import com.syrinix.bearcosuite.SuiteSection
 import com.syrinix.bearcosuite.chart.ui.CandleChartCard
+import com.syrinix.bearcosuite.chart.ui.ChartTour
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
 import com.syrinix.bearcosuite.dca.model.BIG_TEN_PSEUDO_TOKEN
@@ -255,6 +256,13 @@ fun DcaScreen(modifier: Modifier = Modifier, onOpenHistory: () -> Unit) {
                     if (held.signum() > 0) "held ${compactHeld(held)}" else t.issuer.take(12)
                 },
             )
+            var touring by remember { mutableStateOf(false) }
+            TextButton(onClick = { touring = true }) { Text("CHART TOUR ›", color = terminalGreen) }
+            if (touring) ChartTour(pickerTokens.filter { it.issuer.isNotEmpty() }, onPick = {
+                selectedToken.value = it
+                AppState.setDcaSelectedToken(it)
+                touring = false
+            }, onDismiss = { touring = false })
             Spacer(Modifier.height(8.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 UnitSwitch(

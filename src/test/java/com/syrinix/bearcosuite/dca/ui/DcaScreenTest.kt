@@ -239,6 +239,17 @@ class DcaScreenTest {
     }
 
     @Test
+    fun chartTourPicksTheTokenItShows() {
+        rule.onNodeWithText("CHART TOUR ›").performScrollTo().performClick()
+        rule.onNodeWithText("TOUR · DAILY CHARTS").assertExists()
+        rule.onNodeWithText("PICK").performClick()
+        rule.onNodeWithText("TOUR · DAILY CHARTS").assertDoesNotExist()
+        val picked = AppState.dcaSelectedToken.value!!
+        assertTrue(picked.issuer.isNotEmpty())
+        rule.onAllNodesWithText(picked.name).onFirst().assertExists()
+    }
+
+    @Test
     fun theWalletLineOpensScopeOnTheAddress() {
         rule.onNodeWithText("SCOPE ›", substring = true).performClick()
         rule.waitForIdle()
@@ -257,7 +268,7 @@ class DcaScreenTest {
     fun addTokenFindsATokenAndMakesItTheDcaToken() {
         val moon = app.token("MOON")
         val custom = AppState.customTokens.value
-        rule.onNodeWithText("ADD TOKEN").performScrollTo().performClick()
+        rule.onNodeWithText("ADD TOKEN").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("ticker or rIssuer...").performTextReplacement("MOON")
         rule.onNodeWithText("SEARCH").performClick()
         val add = hasText("Add") and hasAnyAncestor(isDialog())

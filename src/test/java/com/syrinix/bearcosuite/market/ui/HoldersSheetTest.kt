@@ -46,4 +46,17 @@ class HoldersSheetTest {
         fire.waitFor(hasText("SCOPE", substring = true) and hasText("SCOPE TO", substring = true).not())
         assertNull(DeepLinkState.pendingInspect.value)
     }
+
+    @Test
+    fun poolAndTradesSheetsOpenFromTheSameDialog() {
+        fire.open()
+        fire.capTab("WAVES")
+        fire.click(fire.row("FUZZY"))
+        fire.click("Full DCA setup")
+        fire.click("POOL ›")
+        fire.waitFor(hasText("THE POOL"), 60)
+        fire.click("CLOSE")
+        fire.click("TRADES ›")
+        fire.waitFor(hasText("LIVE · ", substring = true), 60)
+    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging), which
-// Maven Central does not serve: only the members launches/push/LaunchPush.kt calls. It hands out a made-up
-// device token of this install (a new one after deleteToken); nothing is ever pushed to it.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging): the
+// registry serves that AAR, but not as a closure Maven resolves (24.0.1 to 26.0.1 need firebase-installations
+// 17.2.0 or play-services-tasks 16.0.1 as a jar, neither served; 20.0.1 resolves but has no getToken/deleteToken),
+// and Google's push servers can't be reached here. Only the members launches/push/LaunchPush.kt calls. It hands
+// out a made-up device token of this install (a new one after deleteToken); nothing is ever pushed to it.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

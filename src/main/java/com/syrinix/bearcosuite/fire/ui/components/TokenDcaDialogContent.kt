@@ -25,6 +25,8 @@ import com.syrinix.bearcosuite.dca.ui.TokenPickerField
 import com.syrinix.bearcosuite.dca.ui.components.CoinInfoCard
 import com.syrinix.bearcosuite.dca.ui.components.HintHeader
 import com.syrinix.bearcosuite.market.ui.HoldersScreen
+import com.syrinix.bearcosuite.market.ui.LiquidityScreen
+import com.syrinix.bearcosuite.market.ui.TradesScreen
 import com.syrinix.bearcosuite.ui.theme.terminalGreen
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 
@@ -112,6 +114,17 @@ internal class TokenDcaDialogCard1(
             )
             if (holdersOpen.value) HoldersScreen(chartToken, AppState.wallet.value?.classicAddress.orEmpty(),
                 AddressBook.entries.value.associate { it.address to it.name }, onDismiss = { holdersOpen.value = false })
+            val poolOpen = remember { mutableStateOf(false) }
+            val tradesOpen = remember { mutableStateOf(false) }
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                TextButton(onClick = { poolOpen.value = true }) { Text("POOL ›", color = terminalGreen) }
+                TextButton(onClick = { tradesOpen.value = true }) { Text("TRADES ›", color = terminalGreen) }
+            }
+            val names = AddressBook.entries.value.associate { it.address to it.name }
+            if (poolOpen.value) LiquidityScreen(chartToken, AppState.wallet.value, AppState.client.value, xrpBalance.value,
+                balanceFor(xrpBalance, tokenBalances, chartToken), names, onDismiss = { poolOpen.value = false })
+            if (tradesOpen.value) TradesScreen(chartToken, AppState.wallet.value?.classicAddress.orEmpty(), names,
+                onDismiss = { tradesOpen.value = false })
         }
     }
 }
