@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
  * local stand-ins, runs MainActivity under Robolectric, leaves a picture of the screen in
  * app/target/screen.png and prints the screen's text:
  *
- *     mvn -q verify -pl stubs,app -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ *     mvn -q verify -pl stubs,app -am -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  *
  * `-Dstart.section=FIRE` opens another section (a SuiteSection name); `-Dstart.wait=8000` gives the
  * screens more milliseconds to load before the picture.

@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import com.syrinix.bearcosuite.testing.ComposeMainDispatcher
 import org.junit.rules.ExternalResource
 
 class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the Android Keystore") {
@@ -80,7 +81,11 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "Stand-in for the Android K
 
     /** Installs the stand-in before the rules ordered after it (such as one that starts MainActivity). */
     class Rule : ExternalResource() {
-        override fun before() = install()
+        override fun before() {
+            install()
+            // Every app test starts behind this rule: the place to undo what an earlier test's end left.
+            ComposeMainDispatcher.revive()
+        }
     }
 
     companion object {
