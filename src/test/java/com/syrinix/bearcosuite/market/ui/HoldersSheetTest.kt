@@ -30,12 +30,16 @@ class HoldersSheetTest {
     @Before
     fun setUp() = StandIns.ensureRunning()
 
-    @Test
-    fun holdersSheetRanksTheLedgersHoldersAndScopesOne() {
+    private fun openFuzzysDcaDialog() {
         fire.open()
         fire.capTab("WAVES")
         fire.click(fire.row("FUZZY"))
         fire.click("Full DCA setup")
+    }
+
+    @Test
+    fun holdersSheetRanksTheLedgersHoldersAndScopesOne() {
+        openFuzzysDcaDialog()
         fire.waitFor(hasText("HOLDERS ›"))
         fire.click("HOLDERS ›")
         fire.waitFor(hasText("pool transactions + top 30 wallets read", substring = true), 60)
@@ -49,10 +53,7 @@ class HoldersSheetTest {
 
     @Test
     fun poolAndTradesSheetsOpenFromTheSameDialog() {
-        fire.open()
-        fire.capTab("WAVES")
-        fire.click(fire.row("FUZZY"))
-        fire.click("Full DCA setup")
+        openFuzzysDcaDialog()
         fire.click("POOL ›")
         fire.waitFor(hasText("THE POOL"), 60)
         fire.click("CLOSE")

@@ -112,19 +112,19 @@ internal class TokenDcaDialogCard1(
                 } else null,
                 onHoldersClick = { holdersOpen.value = true },
             )
-            if (holdersOpen.value) HoldersScreen(chartToken, AppState.wallet.value?.classicAddress.orEmpty(),
-                AddressBook.entries.value.associate { it.address to it.name }, onDismiss = { holdersOpen.value = false })
             val poolOpen = remember { mutableStateOf(false) }
             val tradesOpen = remember { mutableStateOf(false) }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                 TextButton(onClick = { poolOpen.value = true }) { Text("POOL ›", color = terminalGreen) }
                 TextButton(onClick = { tradesOpen.value = true }) { Text("TRADES ›", color = terminalGreen) }
             }
+            // The three sheets name the wallet they are opened for and the address book's entries.
+            val me = AppState.wallet.value?.classicAddress.orEmpty()
             val names = AddressBook.entries.value.associate { it.address to it.name }
+            if (holdersOpen.value) HoldersScreen(chartToken, me, names, onDismiss = { holdersOpen.value = false })
             if (poolOpen.value) LiquidityScreen(chartToken, AppState.wallet.value, AppState.client.value, xrpBalance.value,
                 balanceFor(xrpBalance, tokenBalances, chartToken), names, onDismiss = { poolOpen.value = false })
-            if (tradesOpen.value) TradesScreen(chartToken, AppState.wallet.value?.classicAddress.orEmpty(), names,
-                onDismiss = { tradesOpen.value = false })
+            if (tradesOpen.value) TradesScreen(chartToken, me, names, onDismiss = { tradesOpen.value = false })
         }
     }
 }
