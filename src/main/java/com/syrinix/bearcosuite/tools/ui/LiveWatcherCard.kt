@@ -130,10 +130,12 @@ fun LiveWatcherCard(watcher: LiveWalletWatcher?, onStart: () -> Unit, onStop: ()
             )
             ScopeButton("ADD", liveAccent, {
                 val text = entry.trim()
-                note = if (AddressBook.isAddress(text)) watcher.addAddress(text)
-                else tokens.firstOrNull { it.name.removePrefix("$").equals(text.removePrefix("$"), ignoreCase = true) }
-                    ?.let { watcher.addToken(it.name.removePrefix("$"), it.currency, it.issuer) }
-                    ?: "No wallet address or loaded token by that name."
+                val token = tokens.firstOrNull { it.name.removePrefix("$").equals(text.removePrefix("$"), ignoreCase = true) }
+                note = when {
+                    AddressBook.isAddress(text) -> watcher.addAddress(text)
+                    token == null -> "No wallet address or loaded token by that name."
+                    else -> watcher.addToken(token.name.removePrefix("$"), token.currency, token.issuer)
+                }
                 if (note == null) entry = ""
             }, Modifier.fillMaxWidth(), enabled = entry.isNotBlank())
         }

@@ -1,6 +1,9 @@
 package com.syrinix.bearcosuite.tools.ui
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,7 +17,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import com.syrinix.bearcosuite.DeepLinkState
 import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.SuiteSection
@@ -132,8 +137,15 @@ class ScopeTest {
         waitFor("Live via")
         tap(hasText("WALLETS 1/10", substring = true))
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("ADD"))
-        rule.onAllNodes(hasSetTextAction() and hasText("Wallet address or token name", substring = true)).onLast().performTextInput("BEAR")
+        val field = rule.onAllNodes(hasSetTextAction() and hasText("Wallet address or token name", substring = true)).onLast()
+        field.performTextInput("NO SUCH TOKEN")
         tap("ADD")
+        rule.onNodeWithText("No wallet address or loaded token by that name.").assertExists()
+        field.performTextClearance()
+        field.performTextInput("BEAR")
+        tap("ADD")
+        rule.onAllNodesWithText("No wallet address or loaded token by that name.").assertCountEquals(0)
+        field.assert(SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("")))
         tap("HIDE WALLETS & TOKENS")
         waitFor("TOKENS 1/4")
         tap("KEEP OPEN 24H")
