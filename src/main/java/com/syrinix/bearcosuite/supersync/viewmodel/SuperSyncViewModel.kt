@@ -10,12 +10,12 @@ import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
 import com.syrinix.bearcosuite.supersync.model.SyncStatus
 import com.syrinix.bearcosuite.supersync.model.TrustlineSyncItem
+import com.syrinix.bearcosuite.supersync.net.XamanConfig
 import com.syrinix.bearcosuite.supersync.net.XummClient
 import com.syrinix.bearcosuite.supersync.repo.SuperSyncRepository
 import com.syrinix.bearcosuite.supersync.store.SuperSyncStore
 import com.syrinix.bearcosuite.supersync.store.SweepSchedule
 import com.syrinix.bearcosuite.supersync.store.SweepScheduleStore
-import com.syrinix.bearcosuite.supersync.store.XamanCredentialStore
 import com.syrinix.bearcosuite.supersync.store.tokenKey
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -41,7 +41,6 @@ class SuperSyncViewModel(
 
     private val store = SuperSyncStore(application)
     private val repository = SuperSyncRepository(store)
-    private val credentials = XamanCredentialStore(application)
 
     internal val _uiState = MutableStateFlow(SuperSyncUiState())
     val uiState: StateFlow<SuperSyncUiState> = _uiState.asStateFlow()
@@ -69,7 +68,7 @@ class SuperSyncViewModel(
                 externalWallets = saved,
                 selectedExternalAddress = selected,
                 history = history,
-                hasXamanCredentials = credentials.hasCredentials(),
+                hasXamanCredentials = XamanConfig.isConfigured,
             )
             // With no wallet selected there is nothing to read, so the initial refresh is skipped.
             if (!selected.isNullOrBlank()) refresh()
@@ -249,7 +248,7 @@ class SuperSyncViewModel(
             if (trustOnExternal.isNotEmpty() && !synced.hasXamanCredentials) {
                 _uiState.value = synced.copy(
                     isSyncing = false,
-                    statusMessage = "Xaman API key not configured - save your key from apps.xumm.dev first.",
+                    statusMessage = "Xaman API key not configured - edit supersync/net/XamanConfig.kt with your key from apps.xumm.dev and rebuild.",
                     isError = true,
                 )
                 return@launch
@@ -269,8 +268,8 @@ class SuperSyncViewModel(
                 r1.forEach { e -> trace("DCA wallet ${e.tokenName}: ${e.result}") }
                 if (trustOnExternal.isNotEmpty()) {
                     val xumm = XummClient(
-                        credentials.loadApiKey().orEmpty(),
-                        credentials.loadApiSecret().orEmpty(),
+                        XamanConfig.API_KEY,
+                        XamanConfig.API_SECRET,
                     )
                     // onReturnedFromXaman uses this only while isSyncing is true and a request is
                     // pending.

@@ -31,7 +31,6 @@ import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.supersync.SuperSyncHolder
 import com.syrinix.bearcosuite.supersync.service.SweepForegroundService
 import com.syrinix.bearcosuite.supersync.store.SuperSyncStore
-import com.syrinix.bearcosuite.supersync.store.XamanCredentialStore
 import com.syrinix.bearcosuite.testing.StandIns
 import java.math.BigDecimal
 import java.time.Duration
@@ -61,13 +60,12 @@ class SuperSyncScreenTest {
     val keystore = AndroidKeyStoreStandIn.Rule()
 
     // The DCA wallet (RLUSD with 5 tokens, FUZZY) is saved as the app's only account before it
-    // starts, with a Xaman API key pair (the stand-in checks none).
+    // starts.
     @get:Rule(order = 1)
     val dcaWallet = object : ExternalResource() {
         override fun before() {
             bot = StandIns.fundedAccount("300", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER, "5"), StandIns.Line(FUZZY, FUZZY_ISSUER)))
             SecureWalletStore(app).saveAccount(WalletAccount(bot.address, "Bot"), bot.seed)
-            XamanCredentialStore(app).save("stand-in", "stand-in")
             dropViewModel()
             // The wallets an earlier test saved (the store's DataStore lives as long as the process).
             SuperSyncStore(app).run { runBlocking { externalWallets.first().forEach { removeExternalWallet(it.address) } } }
