@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.SecureWalletStore
+import com.syrinix.bearcosuite.dca.model.RLUSD_TOKEN
 import com.syrinix.bearcosuite.dca.model.Token
 import com.syrinix.bearcosuite.dca.model.WalletAccount
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
@@ -24,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-private const val RLUSD = "524C555344000000000000000000000000000000"
-private const val RLUSD_ISSUER = "rMxCKbEDwqr76QuheSUMdEGf4B9xJ8m5De"
 private const val FUZZY = "46555A5A59000000000000000000000000000000"
 private const val FUZZY_ISSUER = "rQsSCt2cGbVCGgRUZ23DhRZV5v91kicjiw"
 private const val PHNIX = "50484E4958000000000000000000000000000000"
@@ -42,7 +41,7 @@ class SuperSyncRepositoryTest {
 
     @Before
     fun dcaWallet() {
-        val bot = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER), StandIns.Line(FUZZY, FUZZY_ISSUER)))
+        val bot = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD_TOKEN.currency, RLUSD_TOKEN.issuer), StandIns.Line(FUZZY, FUZZY_ISSUER)))
         SecureWalletStore(app).saveAccount(WalletAccount(bot.address, "Bot"), bot.seed)
         AppState.init(app)
     }

@@ -26,6 +26,7 @@ import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.dca.AddressBook
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.SecureWalletStore
+import com.syrinix.bearcosuite.dca.model.RLUSD_TOKEN
 import com.syrinix.bearcosuite.dca.model.WalletAccount
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.supersync.SuperSyncHolder
@@ -47,8 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-private const val RLUSD = "524C555344000000000000000000000000000000"
-private const val RLUSD_ISSUER = "rMxCKbEDwqr76QuheSUMdEGf4B9xJ8m5De"
 private const val FUZZY = "46555A5A59000000000000000000000000000000"
 private const val FUZZY_ISSUER = "rQsSCt2cGbVCGgRUZ23DhRZV5v91kicjiw"
 private const val PHNIX = "50484E4958000000000000000000000000000000"
@@ -64,7 +63,7 @@ class SuperSyncScreenTest {
     @get:Rule(order = 1)
     val dcaWallet = object : ExternalResource() {
         override fun before() {
-            bot = StandIns.fundedAccount("300", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER, "5"), StandIns.Line(FUZZY, FUZZY_ISSUER)))
+            bot = StandIns.fundedAccount("300", listOf(StandIns.Line(RLUSD_TOKEN.currency, RLUSD_TOKEN.issuer, "5"), StandIns.Line(FUZZY, FUZZY_ISSUER)))
             SecureWalletStore(app).saveAccount(WalletAccount(bot.address, "Bot"), bot.seed)
             dropViewModel()
             // The wallets an earlier test saved (the store's DataStore lives as long as the process).
@@ -167,14 +166,14 @@ class SuperSyncScreenTest {
         signInXaman(xaman.address)
         waitUntil { rule.onAllNodes(hasText("on both wallets")).fetchSemanticsNodes().size == 3 }
         assertEquals(false, shown(hasText("missing on", substring = true)))
-        assertEquals(BigDecimal.ZERO, balance(xaman.address, RLUSD)?.stripTrailingZeros())
+        assertEquals(BigDecimal.ZERO, balance(xaman.address, RLUSD_TOKEN.currency)?.stripTrailingZeros())
         assertEquals(BigDecimal.ZERO, balance(bot.address, PHNIX)?.stripTrailingZeros())
     }
 
     @Test
     fun theSyncIsKeptInTheHistoryAndTrace() {
         // Only the DCA wallet lacks a trust line (PHNIX), so no sign request goes to Xaman.
-        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER), StandIns.Line(FUZZY, FUZZY_ISSUER), StandIns.Line(PHNIX, PHNIX_ISSUER)))
+        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD_TOKEN.currency, RLUSD_TOKEN.issuer), StandIns.Line(FUZZY, FUZZY_ISSUER), StandIns.Line(PHNIX, PHNIX_ISSUER)))
         openSuperSync()
         saveExternal("Phone", xaman.address)
         tap("Sync Now")
@@ -217,22 +216,22 @@ class SuperSyncScreenTest {
 
     @Test
     fun sweepNowSendsEachTokenToTheXamanWalletWatchedLive() {
-        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER)))
+        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD_TOKEN.currency, RLUSD_TOKEN.issuer)))
         openSuperSync()
         saveExternal("Phone", xaman.address)
         tap("Sweep Now (")
         rule.mainClock.advanceTimeBy(500)
         rule.onNodeWithText("Confirm Sweep").performClick()
         waitUntil { shown(hasText("SWEEP - LIVE")) }
-        waitUntil { balance(xaman.address, RLUSD)?.compareTo(BigDecimal(5)) == 0 }
+        waitUntil { balance(xaman.address, RLUSD_TOKEN.currency)?.compareTo(BigDecimal(5)) == 0 }
         // The panel closes by itself once the sweep is over.
         waitUntil { !shown(hasText("SWEEP - LIVE")) }
-        assertEquals(0, balance(bot.address, RLUSD)?.signum())
+        assertEquals(0, balance(bot.address, RLUSD_TOKEN.currency)?.signum())
     }
 
     @Test
     fun aDailyScheduleSweepsByItselfAtItsTime() {
-        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD, RLUSD_ISSUER)))
+        val xaman = StandIns.fundedAccount("100", listOf(StandIns.Line(RLUSD_TOKEN.currency, RLUSD_TOKEN.issuer)))
         openSuperSync()
         saveExternal("Phone", xaman.address)
         tap("Daily")
@@ -247,6 +246,6 @@ class SuperSyncScreenTest {
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil(130_000) { balance(xaman.address, RLUSD)?.compareTo(BigDecimal(5)) == 0 }
+        waitUntil(130_000) { balance(xaman.address, RLUSD_TOKEN.currency)?.compareTo(BigDecimal(5)) == 0 }
     }
 }
