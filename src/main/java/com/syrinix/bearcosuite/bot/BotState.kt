@@ -206,12 +206,14 @@ object BotState {
     fun isOpen(id: String): Boolean =
         _positions.value.find { it.id == id }?.status == BotPositionStatus.OPEN
 
+    @Synchronized
     fun addPosition(position: BotPosition) {
         _positions.value = _positions.value + position
         persist()
         Telemetry.dipBotOpened(position)
     }
 
+    @Synchronized
     fun updatePosition(id: String, transform: (BotPosition) -> BotPosition) {
         // The old value is captured before the transform so telemetry gets a before/after pair. An
         // unknown id changes nothing and reports nothing.
