@@ -94,6 +94,8 @@ class DipBotForegroundService : Service() {
     private suspend fun run(accountId: String) {
         val engine = engineFor(accountId) ?: run {
             BotState.stop("Error: couldn't load the wallet for this account.")
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
             return
         }
         while (scope.isActive && BotState.running.value) {
@@ -108,6 +110,8 @@ class DipBotForegroundService : Service() {
             BotState.markScanned()
             delay(DipBotEngine.CHECK_INTERVAL_MILLIS)
         }
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
     }
 
     /** Closes open positions that reached the take-profit or the stop-loss. */

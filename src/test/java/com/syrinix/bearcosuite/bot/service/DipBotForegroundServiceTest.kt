@@ -68,6 +68,17 @@ class DipBotForegroundServiceTest {
     }
 
     @Test
+    fun aBotWhoseWalletDoesNotLoadStopsItsService() {
+        DipBotForegroundService.start(app, "rNoWalletSavedForThisAccount")
+        val service = Robolectric.buildService(DipBotForegroundService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1).get()
+        waitUntil("the service to stop itself") { shadowOf(service).isStoppedBySelf }
+        assertEquals("Error: couldn't load the wallet for this account.", BotState.status.value)
+        assertFalse(BotState.running.value)
+        assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    @Test
     fun liquidateTriesToSellEveryOpenPositionAndKeepsTheUnsold() {
         val accountId = account()
         val position = BotPosition("p-$accountId", accountId, RLUSD_TOKEN, BigDecimal("0.5"), BigDecimal("2.5"), BigDecimal("5"))
