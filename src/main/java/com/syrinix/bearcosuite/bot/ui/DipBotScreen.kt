@@ -166,7 +166,7 @@ fun DipBotScreen() {
 
         // Manual-approval setting (shown as a fixed, non-interactive switch)
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Switch(checked = true, onCheckedChange = null, enabled = false)
+            Switch(checked = askBeforeBuy, onCheckedChange = null, enabled = false)
             Column(modifier = Modifier.padding(start = 8.dp)) {
                 Text("Ask me before every buy", color = terminalGreen, fontFamily = FontFamily.Monospace, fontSize = 11.sp)
                 Text(
