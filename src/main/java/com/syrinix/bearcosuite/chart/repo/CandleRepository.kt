@@ -5,6 +5,7 @@ import com.syrinix.bearcosuite.chart.model.CandleSource
 import com.syrinix.bearcosuite.chart.model.Interval
 import com.syrinix.bearcosuite.chart.net.CandleClient
 import com.syrinix.bearcosuite.dca.model.Token
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.LinkedHashMap
@@ -76,6 +77,6 @@ object CandleRepository {
 
     /** Clear the cache. */
     fun clear() {
-        cache.clear()
+        runBlocking { mutex.withLock { cache.clear() } }
     }
 }
