@@ -72,9 +72,9 @@ class PriceChartViewModel : ViewModel() {
                 history = result ?: current.history?.takeIf { it.range == range },
                 isLoading = false,
                 message = when {
-                    // The message changes only when both the new and the previous history are
-                    // null; otherwise the earlier message stays.
-                    result == null && current.history == null -> "No price history available right now"
+                    // The message changes only when the result is null and no history for this
+                    // range remains; otherwise the earlier message stays.
+                    result == null && current.history?.takeIf { it.range == range } == null -> "No price history available right now"
                     else -> current.message
                 },
             )
