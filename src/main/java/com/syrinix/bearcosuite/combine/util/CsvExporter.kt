@@ -32,11 +32,11 @@ object CsvExporter {
     }
 
     /**
-     * Fields containing a comma or double quote are wrapped in quotes with inner quotes doubled,
+     * Fields containing a comma, double quote or line break are wrapped in quotes with inner quotes doubled,
      * e.g. a"b,c becomes "a""b,c".
      */
     private fun csvField(v: String): String =
-        if (v.contains(',') || v.contains('"')) {
+        if (v.contains(',') || v.contains('"') || v.contains('\n') || v.contains('\r')) {
             "\"" + v.replace("\"", "\"\"") + "\""
         } else {
             v

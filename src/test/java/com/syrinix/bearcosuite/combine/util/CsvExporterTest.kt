@@ -24,4 +24,12 @@ class CsvExporterTest {
             csv,
         )
     }
+
+    @Test
+    fun aNameWithALineBreakStaysInOneQuotedField() {
+        val z = BigDecimal.ZERO
+        val rows = listOf(Holding(HoldingCategory.TOKEN, "Bear\nCo", BigDecimal("1"), null, z, z, "no price"))
+        val csv = CsvExporter.toCsv(CombineResult(rows, CombineTotals(z, z, z, z, z, z, z, z), BigDecimal("2"), 1, 1, emptyList()))
+        assertEquals("name,balance,price_usd,value_usd,value_xrp,status\n\"Bear\nCo\",1,,0,0,no price\n", csv)
+    }
 }
