@@ -38,7 +38,7 @@ data class Trade(
         feeXrp.toPlainString(),
         txHash ?: "",
         status,
-    ).joinToString(",")
+    ).joinToString(",") { csvField(it) }
 
     companion object {
         const val CSV_HEADER =
@@ -48,5 +48,13 @@ data class Trade(
         // because SimpleDateFormat is not thread-safe.
         fun timestamp(): String =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+
+        // Quotes a field that holds a comma, quote or line break, doubling any inner quotes.
+        private fun csvField(value: String): String =
+            if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+                "\"" + value.replace("\"", "\"\"") + "\""
+            } else {
+                value
+            }
     }
 }

@@ -77,4 +77,13 @@ class HistoryScreenTest {
         rule.onNodeWithText("0 trades").assertExists()
         assertTrue(AppState.tradeLog.value.isEmpty())
     }
+
+    @Test
+    fun exportQuotesAStatusWithAComma() {
+        val row = Trade(
+            time = "2026-01-02 03:04:05", token = "FUZZY", side = "sell", amount = BigDecimal("3"), priceXrp = null,
+            xrpValue = BigDecimal("0"), xrpLimit = BigDecimal("0"), actualSlippagePct = null, status = "error: timeout, retry later",
+        ).toCsvRow()
+        assertEquals("2026-01-02 03:04:05,FUZZY,sell,3,,0,0,,0,,\"error: timeout, retry later\"", row)
+    }
 }
