@@ -4,6 +4,7 @@ import com.syrinix.bearcosuite.dca.model.Token
 import com.syrinix.bearcosuite.fire.net.IndexFireClient
 import com.syrinix.bearcosuite.launches.net.LaunchAlertClient
 import com.syrinix.bearcosuite.launches.ui.LaunchFormat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -86,6 +87,7 @@ class TokenSearchClient(
                             Raw(Token("$$ticker", issuer, currency), rank, SRC_LAUNCH, isNew, detail, seq++)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // A failed source still publishes, with its warning and no rows, so the
                         // caller gets an update; returning here skips the success publish.
                         publish(SRC_LAUNCH, null, e.message ?: "unreachable")
@@ -120,6 +122,7 @@ class TokenSearchClient(
                             Raw(Token("$$name", t.issuer, t.currency), rank, SRC_INDEX, false, "", seq++)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         publish(SRC_INDEX, null, e.message ?: "unreachable")
                         return@async
                     }
@@ -139,6 +142,7 @@ class TokenSearchClient(
                                 ?: 2, SRC_XRPSCAN, false, "", i + 100000)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         publish(SRC_XRPSCAN, null, e.message ?: "unreachable")
                         return@async
                     }
