@@ -48,9 +48,9 @@ class XrpScanClient {
                 for (el in arr) {
                     val obj = el.asJsonObject
                     // Entries without a code or issuer are skipped; currency falls back to code.
-                    val code = obj.get("code")?.asString ?: continue
-                    val currency = obj.get("currency")?.asString ?: code
-                    val issuer = obj.get("issuer")?.asString ?: continue
+                    val code = obj.get("code")?.takeIf { !it.isJsonNull }?.asString ?: continue
+                    val currency = obj.get("currency")?.takeIf { !it.isJsonNull }?.asString ?: code
+                    val issuer = obj.get("issuer")?.takeIf { !it.isJsonNull }?.asString ?: continue
                     val c = code.uppercase()
                     val rank = when {
                         c == needle -> 0
