@@ -345,6 +345,8 @@ class TradingEngine(
                 actualSlippagePct = impact,
                 feeXrp = feeXrp, txHash = outcome.hash,
                 status = if (success) "success" else status)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any submission exception becomes a failed Trade carrying the planned amounts instead
             // of being thrown.
@@ -452,6 +454,8 @@ class TradingEngine(
             }
             Trade(Trade.timestamp(), token.name, "sell", chunkToken, price, actualXrp, minOut,
                 impact, out.feeXrp, out.hash, if (success) "success" else out.engine)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Record the failure in the trade status.
             Trade(Trade.timestamp(), token.name, "sell", chunkToken, price, chunkXrp, minOut,
