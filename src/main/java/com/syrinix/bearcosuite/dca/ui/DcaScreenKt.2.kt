@@ -33,6 +33,15 @@ import com.syrinix.bearcosuite.ui.theme.terminalCardBorder
 import java.math.BigDecimal
 import kotlin.math.abs
 
+private fun sectionTitleAt(sections: List<Pair<String, List<Token>>>, index: Int): String? {
+    var remaining = index
+    for ((title, items) in sections) {
+        if (remaining < items.size) return title
+        remaining -= items.size
+    }
+    return null
+}
+
 @Composable
 fun TokenPickerField(
     label: String,
@@ -150,16 +159,11 @@ fun TokenPickerField(
                             // across both sections.
                             itemsIndexed(entries) { index, (token, key, accessory) ->
                                 val selectedToken = selected?.issuer == token.issuer && selected?.currency == token.currency
-                                val sectionTitle =
-                                    sections.firstOrNull { (_, items) ->
-                                        items.any { it.currency == token.currency && it.issuer == token.issuer }
-                                    }?.first
+                                val sectionTitle = sectionTitleAt(sections, index)
 
                                 // A header is drawn on the first row and on any row whose section
                                 // title differs from the previous row's.
-                                if (index == 0 || sectionTitle != entries.getOrNull(index - 1)?.let { (previousToken, _, _) ->
-                                        sections.firstOrNull { (_, items) -> items.any { it.currency == previousToken.currency && it.issuer == previousToken.issuer } }?.first
-                                    }
+                                if (index == 0 || sectionTitle != sectionTitleAt(sections, index - 1)
                                 ) {
                                     Text(
                                         text = sectionTitle?.uppercase() ?: "TOKEN",
