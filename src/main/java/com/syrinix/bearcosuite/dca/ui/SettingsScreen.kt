@@ -35,6 +35,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.gson.Gson
+import java.io.IOException
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.ui.components.DcaCard
 import com.syrinix.bearcosuite.dca.ui.components.SectionLabel
@@ -92,8 +93,13 @@ fun SettingsScreen(modifier: Modifier = Modifier, onAddAccount: () -> Unit) {
     ) { uri ->
         val json = pendingExportJson
         if (uri != null && json != null) {
-            context.contentResolver.openOutputStream(uri)?.use { it.write(json.toByteArray(Charsets.UTF_8)) }
-            exportStatus = "Backup file saved."
+            exportStatus = try {
+                val written = context.contentResolver.openOutputStream(uri)
+                    ?.use { it.write(json.toByteArray(Charsets.UTF_8)) } != null
+                if (written) "Backup file saved." else "Backup not saved."
+            } catch (e: IOException) {
+                "Backup not saved."
+            }
         } else {
             exportStatus = "Backup not saved."
         }
