@@ -205,17 +205,18 @@ private fun CompactDcaBox(token: Token, balance: BigDecimal) {
                         else -> null
                     }
                     if (validation != null) { result = validation; resultOk = false; return@Button }
+                    val startSide = side
                     scope.launch {
                         val jobId = AppState.withActivityOnce("Starting DCA: " + token.name + "...") {
                             // The non-null assertions rely on the validation above having returned
                             // early for null values.
-                            AppState.startQuickDca(context, token, amount!!, chunks!!, hours!!, side)
+                            AppState.startQuickDca(context, token, amount!!, chunks!!, hours!!, startSide)
                         }
                         // A null job id is reported as failure. The text and colour update once
                         // the coroutine finishes.
                         resultOk = jobId != null
                         result = if (jobId != null) {
-                            "Started: " + side + " " + amount!!.toPlainString() + ", " + chunks + " trades over " + hours + "h."
+                            "Started: " + startSide + " " + amount!!.toPlainString() + ", " + chunks + " trades over " + hours + "h."
                         } else {
                             "Couldn't start - no wallet, or a DCA is running on another account."
                         }
