@@ -39,6 +39,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 import com.syrinix.bearcosuite.ui.theme.terminalOrange
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -64,6 +65,8 @@ fun AddTokenDialog(
     val scope = rememberCoroutineScope()
     // Remembered so recomposition does not create a new client for every keystroke.
     val client = remember { TokenSearchClient() }
+    // The search currently running, if any, so a new search can replace it.
+    var searchJob by remember { mutableStateOf<Job?>(null) }
 
     // Runs a search, showing partial results from the client's callback as they arrive.
     // Warnings are shown in orange; a failed search is shown in red.
@@ -72,13 +75,14 @@ fun AddTokenDialog(
         // A blank query such as "   " trims to empty and is ignored. The keyboard search action
         // has no enabled check of its own, so it relies on this guard.
         if (q.isEmpty()) return
+        searchJob?.cancel()
         searching = true
         error = null
         // Clear the old rows and warnings first, so results from the previous query never mix with
         // partial results for this one.
         results = emptyList()
         warnings = emptyList()
-        scope.launch {
+        searchJob = scope.launch {
             try {
                 val result = client.search(q) { partial ->
                     results = partial.hits
