@@ -195,8 +195,9 @@ internal class TokenDcaCardContent(
                 // with 100 held, 150 entered and a price of 0.5 it reads "100.00 -> about 50.0000
                 // XRP".
                 val sell = entered.coerceAtMost(held)
+                val sellPct = sell.multiply(BigDecimal(100)).divide(held, 0, RoundingMode.DOWN).toInt()
                 Text(
-                    text = "SELL ${pct.toInt()}%  =  ${sell.setScale(
+                    text = "SELL ${sellPct}%  =  ${sell.setScale(
                         2,
                         RoundingMode.DOWN,
                     ).toPlainString()}  ->  about ${
