@@ -126,9 +126,8 @@ fun TokenTradeDialog(
                 ) {
                     Column {
                         Text("Price", color = EmberPalette.muted, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
-                        // A rate of 1.0 passes the XRP price through unchanged, so this line is
-                        // the raw price and the next is its USD quote.
-                        Text(usd(1.0, priceXrp), color = EmberPalette.text, fontSize = 22.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
+                        // This line is the raw XRP price and the next is its USD quote.
+                        Text(if (priceXrp > 0.0) FireFmt.num(priceXrp) + " XRP" else "-", color = EmberPalette.text, fontSize = 22.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Monospace)
                         Text(usd(usdPerXrp, priceXrp), color = EmberPalette.muted, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
                     }
                     // The weighted spacer pushes the day change column to the right edge.

@@ -11,9 +11,11 @@ import androidx.compose.ui.test.performTextReplacement
 import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.dca.AppState
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
+import com.syrinix.bearcosuite.fire.net.IndexFireClient
 import com.syrinix.bearcosuite.fire.ui.FireDriver
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.testing.StandIns
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -60,6 +62,14 @@ class TokenTradeDialogTest {
         rule.onNodeWithText("(balance not loaded yet)", substring = true).assertIsDisplayed()
         rule.onNodeWithText("START DCA").assertIsNotEnabled()
         assertTrue(AppState.dcaJobs.value.none { it.token.name == "\$FUZZY" })
+    }
+
+    @Test
+    fun popupQuotesThePriceInXrpNotDollars() {
+        openFuzzy()
+        val price = runBlocking { IndexFireClient().fetchAll() }.first { it.bareName == "FUZZY" }.priceXrp
+        rule.onNodeWithText(FireFmt.num(price) + " XRP").assertIsDisplayed()
+        rule.onNodeWithText("$" + FireFmt.num(price)).assertDoesNotExist()
     }
 
     @Test
