@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.syrinix.bearcosuite.combine.model.TokenListLoader
 import com.syrinix.bearcosuite.fire.repo.FireRepository
 import com.syrinix.bearcosuite.fire.repo.FireResult
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +31,8 @@ class FireViewModel(app: Application) : AndroidViewModel(app) {
     private val _uiState = MutableStateFlow(FireUiState())
     val uiState: StateFlow<FireUiState> = _uiState.asStateFlow()
 
+    private var scanJob: Job? = null
+
     init {
         // The first scan runs on creation without forcing, so a cached result may be shown.
         refresh()
@@ -41,10 +46,13 @@ class FireViewModel(app: Application) : AndroidViewModel(app) {
         // copy() keeps the previous lists on screen while the scan runs.
         _uiState.value = _uiState.value.copy(isLoading = true, status = "Scanning XRPL tokens...", hasError = false)
 
-        // Earlier scans are not cancelled, so whichever finishes last sets the state.
-        viewModelScope.launch {
+        // An earlier scan still running is cancelled, so only the latest scan sets the state.
+        scanJob?.cancel()
+        scanJob = viewModelScope.launch {
             try {
                 val r = repository.fetchFireCandidates(issuers, forceRefresh)
+                // The repository may swallow the cancellation of a scan that a newer one replaced.
+                ensureActive()
                 val status = when {
                     // This is checked before the empty-list case, because zero fetched means the
                     // index was unreachable, not that nothing is hot.
@@ -70,6 +78,8 @@ class FireViewModel(app: Application) : AndroidViewModel(app) {
                 )
                 // Tell chartd to start tracking these tokens server-side.
                 registerWithChartd(r)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // This also catches failures while building the chartd list, replacing a
                 // successful status with an error.
