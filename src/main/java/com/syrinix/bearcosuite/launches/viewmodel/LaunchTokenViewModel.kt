@@ -26,6 +26,7 @@ class LaunchTokenViewModel : ViewModel() {
     private var issuer: String? = null
     private var currency: String? = null
     private var poll: Job? = null
+    private var refreshJob: Job? = null
 
     /** Reopening the same token while its poll is running is a no-op. */
     fun open(issuer: String, currency: String) {
@@ -36,6 +37,8 @@ class LaunchTokenViewModel : ViewModel() {
         this.currency = currency
         // Cancelled before relaunching so a previous token's loop cannot keep overwriting state.
         poll?.cancel()
+        refreshJob?.cancel()
+        refreshJob = null
         poll = viewModelScope.launch {
             while (isActive) {
                 // The first load runs at once, and each next one starts 15s after the previous
@@ -49,11 +52,14 @@ class LaunchTokenViewModel : ViewModel() {
     fun close() {
         poll?.cancel()
         poll = null
+        refreshJob?.cancel()
+        refreshJob = null
     }
 
     fun refresh() {
         // Does not restart the poll timer.
-        viewModelScope.launch { load() }
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { load() }
     }
 
     fun setMode(mode: PriceMode) {
