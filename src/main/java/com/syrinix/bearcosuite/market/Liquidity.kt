@@ -295,7 +295,7 @@ object Liquidity {
         // 15 significant digits.
         val clamped = pct.max(BigDecimal.ZERO).min(HUNDRED)
         val lp = if (clamped >= HUNDRED) pool.myLp
-                 else sig15Down(pool.myLp.multiply(clamped).divide(HUNDRED, RoundingMode.HALF_EVEN))
+                 else sig15Down(pool.myLp.multiply(clamped).movePointLeft(2))
         // The XRP and token outputs are unrounded pro-rata estimates.
         val frac = if (pool.lpSupply.signum() > 0) lp.divide(pool.lpSupply, MarketLedger.MC) else BigDecimal.ZERO
         val xrpOut = pool.xrp.multiply(frac)

@@ -55,6 +55,16 @@ class LiquidityPlanTest {
     }
 
     @Test
+    fun withdrawKeepsTheFractionOfAShortLpBalance() {
+        // 25% of 1.5 LP is 0.375, not 0.4; 5% of 3 LP is 0.15, not 0.
+        val (lp, xrp, tok) = Liquidity.planWithdraw(pool.copy(myLp = d("1.5")), d("25"))
+        same("0.375", lp)
+        same("1.875", xrp)       // 0.375 / 200 of 1,000 XRP
+        same("93.75", tok)       // 0.375 / 200 of 50,000 tokens
+        same("0.15", Liquidity.planWithdraw(pool.copy(myLp = d("3")), d("5")).first)
+    }
+
+    @Test
     fun roomKeepsTheFeeAndTheLpLineReserveBack() {
         same("9.799", Liquidity.xrpRoom(d("10"), pool.copy(myLp = BigDecimal.ZERO)))
         same("9.999", Liquidity.xrpRoom(d("10"), pool))
