@@ -62,6 +62,8 @@ class TradeStream(val token: Token) {
         if (job != null) return
         job = scope.launch(Dispatchers.IO) {
             val info = runCatching { MarketLedger.ammInfo(token) }.getOrNull()
+            // Stop was requested during the lookup, so leave the "Paused" status alone.
+            if (!isActive) return@launch
             if (info == null) {
                 _state.update { it.copy(connecting = false, noPool = true,
                     status = "No XRP pool for this token") }
