@@ -50,7 +50,7 @@ fun ColumnScope.HoldersScreenBody(
     OutlinedTextField(
         value = readQuery(query),
         onValueChange = {
-            writeQuery(query, it.trim())
+            writeQuery(query, it)
             writeShowN(showN, 100)
         },
         singleLine = true,
@@ -77,8 +77,8 @@ fun ColumnScope.HoldersScreenBody(
             }
         }
         .filter { (_, h) ->
-            val q = readQuery(query)
-            // Case-insensitive match on address or label. The query is stored trimmed, so a blank
+            val q = readQuery(query).trim()
+            // Case-insensitive match on address or label. The query is trimmed before matching, so a blank
             // entry keeps everyone.
             q.isEmpty() || h.address.contains(q, true) || h.label.contains(q, true)
         }
