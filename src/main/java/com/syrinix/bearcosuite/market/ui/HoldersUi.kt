@@ -49,6 +49,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalText
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 // ——— Holders ———
@@ -69,17 +70,22 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
     // query survive that.
     val limit = remember { mutableIntStateOf(100) }
     val picked = remember { mutableStateOf<Holder?>(null) }  // the holder the user tapped → actions
+    val job = remember { mutableStateOf<Job?>(null) }        // the running load, so a token change can cancel it
+    val run = remember { mutableIntStateOf(0) }              // which load is the latest
 
-    fun load() {
+    fun load(restart: Boolean = false) {
         // This guard stops overlapping loads. The refresh action and the LaunchedEffect both call
-        // load(), and a second call while one is running does nothing.
-        if (busy.value) return; busy.value = true
-        scope.launch {
+        // load(). A refresh while one is running does nothing; a token change restarts the load.
+        if (busy.value && !restart) return; busy.value = true
+        job.value?.cancel(); val mine = ++run.intValue
+        job.value = scope.launch {
             // A CancellationException is rethrown, so leaving the screen ends the load without
-            // showing it as an error. busy is cleared in every case, including cancellation.
+            // showing it as an error. busy is cleared in every case, including cancellation,
+            // unless a newer load has taken over.
             try {
                 status.value = "Reading trust lines…"
                 val s = HoldersReader.snapshot(token, me, names) { status.value = it }
+                if (run.intValue != mine) return@launch
                 snap.value = s
                 // Phase 1: the pool's recent trades.
                 status.value = "Reading the pool's recent trades…"
@@ -94,11 +100,11 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
                 status.value = "${"%,d".format(txs)} pool transactions + top 30 wallets read" +
                     if (!s.complete) " · first ${"%,d".format(s.trustLines)} trust lines only" else ""
             } catch (e: CancellationException) { throw e
-            } catch (e: Exception) { status.value = "Couldn't read holders: ${e.message}" } finally { busy.value = false }
+            } catch (e: Exception) { status.value = "Couldn't read holders: ${e.message}" } finally { if (run.intValue == mine) busy.value = false }
         }
     }
     // This runs the first load, and runs it again whenever issuer or currency changes.
-    LaunchedEffect(token.issuer, token.currency) { load() }
+    LaunchedEffect(token.issuer, token.currency) { load(restart = true) }
 
     MarketSheet("\$$t · HOLDERS", status.value, onDismiss, { load() }, busy.value) {
         // A share of supply as a percentage with one decimal.
