@@ -33,8 +33,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+
+/** The pool read in flight for each liquidity screen, keyed by that screen's busy state. */
+private val loadJobs = WeakHashMap<MutableState<Boolean>, Job>()
 
 /**
  * Liquidity screen for the token's XRP AMM pool: shows the pool, who provides
@@ -256,9 +261,10 @@ internal fun load(
     var providers by providersState
     var chartVol by chartVolState
     // `busy` is set before launching so the progress bar shows at once. The finally block
-    // clears it on success, failure and cancellation.
+    // clears it on success, failure and cancellation, unless a newer read has taken over.
     busy = true
-    scope.launch {
+    loadJobs[busyState]?.cancel()
+    loadJobs[busyState] = scope.launch {
         try {
             status = "Reading the pool…"
             // An empty address is passed as null so the read does not look up a position for
@@ -285,7 +291,7 @@ internal fun load(
         } catch (e: Exception) {
             status = "Couldn't read the pool: ${e.message}"
         } finally {
-            busy = false
+            if (loadJobs[busyState] === coroutineContext[Job]) busy = false
         }
     }
 }
