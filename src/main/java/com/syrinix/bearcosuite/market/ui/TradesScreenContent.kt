@@ -50,10 +50,10 @@ internal class TradesScreenContent(val names: Map<String, String>, val inWindow:
                 Chip(label, minXrp.value == n, TerminalOrange) { minXrp.value = n }
             }
         }
-        // Trimming on every keystroke keeps leading and trailing spaces out of the query.
+        // Leading and trailing spaces are ignored when matching, so typed spaces stay in the field.
         OutlinedTextField(
             value = query.value,
-            onValueChange = { query.value = it.trim() },
+            onValueChange = { query.value = it },
             label = { Text("Search wallet or name") },
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
@@ -81,8 +81,9 @@ internal class TradesScreenContent(val names: Map<String, String>, val inWindow:
             val matchLookup = onlyWallet.value.isEmpty() || t.account == onlyWallet.value
             // Search ignores case and checks both the account and its name; an unnamed account
             // matches on the account alone. The wallet filter above is exact and case-sensitive.
-            val matchSearch = query.value.isEmpty() || t.account.contains(query.value, true) ||
-                (names[t.account] ?: "").contains(query.value, true)
+            val q = query.value.trim()
+            val matchSearch = q.isEmpty() || t.account.contains(q, true) ||
+                (names[t.account] ?: "").contains(q, true)
             matchSide && matchXrp && matchLookup && matchSearch
         }
         Dim("${"%,d".format(trades.size)} shown · tap one for the wallet")
