@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syrinix.bearcosuite.NodeStatus
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -239,6 +240,8 @@ object BearcoRpc {
          */
         suspend fun callOrError(method: String, params: JsonObject = JsonObject()): JsonObject = try {
             call(method, params)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             JsonObject().apply {
                 // RpcUnavailable means no node answered usefully. Anything else, such as
