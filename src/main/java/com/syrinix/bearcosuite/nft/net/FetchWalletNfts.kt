@@ -16,7 +16,7 @@ suspend fun fetchWalletNfts(address: String, name: String, limit: Int): WalletNf
     val params = JsonObject().apply {
         addProperty("account", address)
         addProperty("ledger_index", "validated")
-        addProperty("limit", 20)
+        addProperty("limit", limit + 1)
     }
     val reply = BearcoRpc.callOrError("account_nfts", params) as JsonObject
     // Only a primitive "error" counts, so a nested error object is not treated as a failure.
