@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -205,13 +206,13 @@ object ScoutFeed {
     private fun publish() {
         val (top, bottom) = scout.board()
         // Carries the current connection state, so a board republish never reverts it.
-        _board.value = Board(top, bottom, liveState)
+        _board.update { Board(top, bottom, liveState) }
     }
 
     private fun setLive(live: Live) {
         if (liveState == live) return
         liveState = live
-        _board.value = _board.value.copy(live = live)
+        _board.update { it.copy(live = live) }
     }
 
     private const val GRACE_MS = 60_000L
