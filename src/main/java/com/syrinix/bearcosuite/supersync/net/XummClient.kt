@@ -101,8 +101,8 @@ class XummClient(private val apiKey: String, private val apiSecret: String) {
                     signed = meta?.get("signed")?.asBoolean ?: false,
                     cancelled = meta?.get("cancelled")?.asBoolean ?: false,
                     expired = meta?.get("expired")?.asBoolean ?: false,
-                    txid = response?.get("txid")?.asString,
-                    dispatchedResult = response?.get("dispatched_result")?.asString
+                    txid = response?.get("txid")?.takeUnless { it.isJsonNull }?.asString,
+                    dispatchedResult = response?.get("dispatched_result")?.takeUnless { it.isJsonNull }?.asString
                 )
             }
         }
