@@ -116,6 +116,8 @@ internal suspend fun superSyncSweepNow(
 
     } catch (ce: CancellationException) {
         // Cancellation is rethrown rather than reported as a failure.
+        watcher?.stop()
+        model._uiState.value = model._uiState.value.copy(isSweeping = false, sweepWatcher = null)
         throw ce
     } catch (e: Exception) {
         status = "Sweep failed: ${e.message ?: e.javaClass.simpleName}"
@@ -125,7 +127,7 @@ internal suspend fun superSyncSweepNow(
         AppState.setActivity("")
     }
     // Reached only on normal completion or a caught failure. A cancellation propagates past this
-    // point and leaves this state as it was.
+    // point and leaves the status message as it was.
     model._uiState.value = model._uiState.value.copy(
         isSweeping = false,
         statusMessage = (if (scheduled) "Auto-sweep: " else "") + status,
@@ -135,7 +137,10 @@ internal suspend fun superSyncSweepNow(
     // The watcher is null only if creating or starting it threw.
     if (watcher == null) return
     // Keep watching a little longer before stopping the watcher.
-    delay(3_000)
-    watcher.stop()
-    model._uiState.value = model._uiState.value.copy(sweepWatcher = null)
+    try {
+        delay(3_000)
+    } finally {
+        watcher.stop()
+        model._uiState.value = model._uiState.value.copy(sweepWatcher = null)
+    }
 }
