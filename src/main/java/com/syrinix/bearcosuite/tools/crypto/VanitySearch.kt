@@ -185,9 +185,11 @@ class VanitySearch(
             best = l
             l++
         }
-        if (best > _bestSoFar.get()) {
-            _bestSoFar.set(best)
-            bestAddress = address
+        synchronized(_bestSoFar) {
+            if (best > _bestSoFar.get()) {
+                _bestSoFar.set(best)
+                bestAddress = address
+            }
         }
     }
 
