@@ -143,6 +143,7 @@ class LiveWalletWatcher(initial: List<String>) {
             tokens = tokenSnapshot(),
         )
         job = scope.launch(Dispatchers.IO) {
+            var own: WebSocket? = null
             try {
                 var index = 0
                 while (isActive && System.currentTimeMillis() < endsAt) {
@@ -157,6 +158,7 @@ class LiveWalletWatcher(initial: List<String>) {
                         listener(label, failure),
                     )
                     socket = ws
+                    own = ws
                     // Wait until the window ends; re-check the deadline on timeout since
                     // extendTo may have moved it. null means the window simply ended.
                     var reason: String? = null
@@ -181,12 +183,15 @@ class LiveWalletWatcher(initial: List<String>) {
                     delay(3_000)
                 }
             } finally {
-                runCatching { socket?.cancel() }
-                socket = null
+                // This run closes its own socket; the shared field and state belong to the run that
+                // is still current (after stop() and a prompt start(), the new one).
+                runCatching { own?.cancel() }
+                val current = job === coroutineContext[Job]
+                if (current) socket = null
                 // Read after the loop, this separates a window that ran out from a cancel via
                 // stop().
                 val expired = System.currentTimeMillis() >= endsAt
-                _state.update {
+                if (current) _state.update {
                     it.copy(
                         connecting = false, live = false, stopped = true,
                         status = if (expired) "Time limit reached - watcher closed." else "Watcher closed.",
@@ -213,8 +218,10 @@ class LiveWalletWatcher(initial: List<String>) {
             watched += address
         }
         _state.update { it.copy(addresses = snapshot()) }
-        // When not live, onOpen subscribes the whole snapshot, which now includes this address.
+        // When not live, the address is subscribed under the initial id so its ack marks the feed
+        // live; a socket still opening also gets the whole snapshot from onOpen.
         if (_state.value.live) sendSubscription(listOf(address), "subscribe")
+        else socket?.let { subscribeWatch(it, listOf(address)) }
         return null
     }
 
@@ -247,8 +254,8 @@ class LiveWalletWatcher(initial: List<String>) {
         }
         _state.update { it.copy(tokens = tokenSnapshot()) }
         // Only amm_info is sent here; the book subscription follows when the reply arrives in
-        // onMessage. If not live, onOpen requests it for every token.
-        if (_state.value.live) socket?.let { requestAmm(it, ref) }
+        // onMessage. A socket still opening also gets it from onOpen for every token.
+        socket?.let { requestAmm(it, ref) }
         return null
     }
 
@@ -307,6 +314,17 @@ class LiveWalletWatcher(initial: List<String>) {
         val req = sub.deepCopy().apply {
             addProperty("id", TOK_PREFIX + ref.key)
             addProperty("command", "subscribe")
+        }
+        runCatching { ws.send(req.toString()) }
+    }
+
+    /** Subscribe wallets under the initial id, so the ack marks the feed live. */
+    private fun subscribeWatch(ws: WebSocket, accounts: List<String>) {
+        val req = com.google.gson.JsonObject().apply {
+            addProperty("id", "scope-watch")
+            addProperty("command", "subscribe")
+            add("accounts", com.google.gson.JsonArray().apply { accounts.forEach { add(it) } })
+            add("accounts_proposed", com.google.gson.JsonArray().apply { accounts.forEach { add(it) } })
         }
         runCatching { ws.send(req.toString()) }
     }
