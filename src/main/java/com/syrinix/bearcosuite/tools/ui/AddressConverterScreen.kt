@@ -102,12 +102,12 @@ fun AddressConverterScreen() {
                         append("Destination tag: ${decoded.tag ?: "(none)"}")
                     }
                 } else {
-                    // `toLongOrNull` gives null for an empty field, so no tag is sent. It also
-                    // gives null for digits beyond the Long range, such as "99999999999999999999",
-                    // and then the tag is silently dropped.
+                    // An empty field sends no tag. Digits beyond the Long range, such as
+                    // "99999999999999999999", raise an error that is shown to the user.
                     AddressCodecUtil.toXAddress(
                         classicAddress = input,
-                        tag = amount.toLongOrNull(),
+                        tag = if (amount.isEmpty()) null else amount.toLongOrNull()
+                            ?: throw IllegalArgumentException("Destination tag is too large"),
                         test = false
                     )
                 }

@@ -65,6 +65,16 @@ class ToolTrailerTest {
     }
 
     @Test
+    fun addressConverterRefusesATagBeyondRangeInsteadOfDroppingIt() {
+        openTool("Address Converter")
+        type("Classic r", "r9cZA1mLK5R5Am25ArfXFmqgNwjZgnfk59")
+        type("Destination tag", "99999999999999999999")
+        rule.onNodeWithText("Convert to X-Address").performClick()
+        rule.onNodeWithText("Destination tag is too large", substring = true).assertIsDisplayed()
+        rule.onNodeWithText("X7AcgcsBL6XDcUb289X4mJ8djcdyKaB5hJDWMArnXr61cqZ").assertDoesNotExist()
+    }
+
+    @Test
     fun dipBotAndNftsToolsOpenFromTheList() {
         openTool("Dip Bot")
         rule.onNodeWithText("Buy-the-dip auto-trader").assertIsDisplayed()
