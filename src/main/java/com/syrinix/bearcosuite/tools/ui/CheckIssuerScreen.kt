@@ -74,7 +74,7 @@ fun CheckIssuerScreen() {
                         val info = AppState.client.value.getIssuerInfo(token.issuer)
                         // A null lookup is reported with the address, so a mistyped or unfunded
                         // issuer is still visible.
-                        result = if (info == null) "Issuer account not found or not activated:\n${token.issuer}"
+                        val report = if (info == null) "Issuer account not found or not activated:\n${token.issuer}"
                         else buildString {
                             appendLine("Issuer: ${token.issuer}")
                             appendLine("Master key: ${if (info.masterKeyDisabled) "DISABLED (blackholed)" else "enabled"}")
@@ -86,6 +86,7 @@ fun CheckIssuerScreen() {
                             append("Default Ripple: ${if (info.defaultRipple) "yes" else "no"}")
                             info.domain?.let { appendLine(); append("Domain: $it") }
                         }
+                        if (selectedToken == token) result = report
                     }
                     // Runs only after the withActivity block returns, re-enabling the button.
                     checking = false
