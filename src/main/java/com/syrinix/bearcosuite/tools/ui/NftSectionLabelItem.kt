@@ -28,7 +28,7 @@ internal fun NftSectionLabelItem(
         } else {
             // A capped total of 50 reads "NFTs - first 4 of 50+".
             val more = if (page.totalCapped) "+" else ""
-            "NFTs - first 4 of ${page.total}$more"
+            "NFTs - first ${minOf(4, page.items.size)} of ${page.total}$more"
         }
     SectionLabel(label)
 }
