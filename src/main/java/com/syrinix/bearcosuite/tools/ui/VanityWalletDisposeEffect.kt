@@ -28,7 +28,9 @@ fun VanityWalletCancelOnLeave(search: MutableState<VanitySearch?>) {
         lifecycle?.addObserver(observer)
         onDispose {
             lifecycle?.removeObserver(observer)
-            // Clearing the state only drops the reference and does not call stop itself.
+            // A running search is stopped before the reference is dropped.
+            val s = search.value
+            if (s != null && !s.done) s.stop()
             search.value = null
         }
     }
