@@ -275,10 +275,13 @@ fun VanityWalletScreen(saveToFile: Boolean) {
             // Final figures once the search ends, however it ends.
             poller.cancel()
             // The poller refreshes only every 200 ms, so close matches and attempts from the last
-            // interval are read once more here. This runs after cancellation too.
-            nearList = s.nearMatches()
-            attempts = s.attempts.get()
-            elapsedMs = System.currentTimeMillis() - started
+            // interval are read once more here. This runs after cancellation too, unless CLEAR
+            // has just emptied the page.
+            if (wipedNote.isEmpty()) {
+                nearList = s.nearMatches()
+                attempts = s.attempts.get()
+                elapsedMs = System.currentTimeMillis() - started
+            }
             // This is what turns `running` false when run() returns or throws by itself. When the
             // search was already stopped, search is already null and this changes nothing.
             search = null

@@ -108,6 +108,18 @@ class ToolTrailerTest {
     }
 
     @Test
+    fun vanityClearWhileSearchingLeavesNoCloseMatches() {
+        openTool("Vanity Wallet - Seed Only")
+        rule.onNode(hasSetTextAction()).performTextInput("bbbbbb")
+        rule.onNodeWithText("START SEARCHING").performScrollTo().performClick()
+        rule.waitUntil(60_000) { rule.onAllNodesWithText("CLOSE MATCHES", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("CLEAR").performScrollTo().performClick()
+        rule.onNodeWithText("WIPE").performClick()
+        rule.onNodeWithText("Cleared.").performScrollTo().assertIsDisplayed()
+        rule.onNodeWithText("CLOSE MATCHES", substring = true).assertDoesNotExist()
+    }
+
+    @Test
     fun vanityFileSavesTheWinnerEncrypted() {
         openTool("Vanity Wallet - Encrypted File")
         rule.onNode(hasSetTextAction()).performTextInput("c")
