@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
@@ -193,7 +194,7 @@ internal fun inspect(
             error.value = e.message ?: "Couldn't read this wallet."
             wallet.value?.let { if (it.pricing) wallet.value = it.copy(pricing = false) }
         } finally {
-            loading.value = false
+            if (isActive) loading.value = false
         }
     }
 }
