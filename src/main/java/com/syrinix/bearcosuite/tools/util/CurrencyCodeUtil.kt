@@ -9,7 +9,9 @@ object CurrencyCodeUtil {
         // gives 555344.
         val hex = clean.toByteArray(Charsets.US_ASCII).joinToString("") { "%02X".format(it) }
         require(hex.length <= 40) { "Code is too long to fit in 40 hex characters" }
-        // The code is padded on the right with zeros, e.g. 555344 plus 34 zeros.
+        // A three-character code sits in bytes 12 to 14 with zero bytes around it; other codes are
+        // padded on the right with zeros.
+        if (clean.length == 3) return "0".repeat(24) + hex + "0".repeat(10)
         return hex.padEnd(40, '0')
     }
 

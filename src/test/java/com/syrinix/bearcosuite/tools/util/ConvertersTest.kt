@@ -33,7 +33,7 @@ class ConvertersTest {
 
     @Test
     fun currencyCodeToHexAndBack() {
-        assertEquals("5553440000000000000000000000000000000000", CurrencyCodeUtil.codeToHex(" usd "))
+        assertEquals("0000000000000000000000005553440000000000", CurrencyCodeUtil.codeToHex(" usd "))
         assertEquals("534F4C4F00000000000000000000000000000000", CurrencyCodeUtil.codeToHex("SOLO"))
         assertThrows(IllegalArgumentException::class.java) { CurrencyCodeUtil.codeToHex("ABCDEFGHIJKLMNOPQRSTU") }
 
