@@ -51,7 +51,7 @@ object HoldersReader {
         progress: (String) -> Unit = {},
     ): HolderSnapshot {
         // The one endpoint is passed to every page, so the marker walk stays on it.
-        val url = BearcoRpc.session()
+        val session = BearcoRpc.session()
         val holders = mutableListOf<Holder>()
         var totalLines = 0
         var marker: JsonElement? = null
@@ -65,7 +65,7 @@ object HoldersReader {
                 addProperty("limit", 400)
                 if (marker != null) add("marker", marker)
             }
-            val r = MarketLedger.call("account_lines", req, url)
+            val r = MarketLedger.call("account_lines", req, session)
             MarketLedger.errorOf(r)?.let { throw IllegalStateException("account_lines: $it") }
             r.getAsJsonArray("lines")?.forEach { el ->
                 val o = el.asJsonObject
@@ -107,11 +107,11 @@ object HoldersReader {
         val amm = info?.account ?: ""
         var price: BigDecimal? = null
         if (info != null) {
-            val a1 = info.amm["amount"]
-            val a2 = info.amm["amount2"]
+            val amount = info.amm["amount"]
+            val amount2 = info.amm["amount2"]
             // An object amount is the token side and the other side is taken as XRP, so this
             // assumes a token/XRP pool.
-            val (tokSide, xrpSide) = if (a1 != null && a1.isJsonObject) a1 to a2 else a2 to a1
+            val (tokSide, xrpSide) = if (amount != null && amount.isJsonObject) amount to amount2 else amount2 to amount
             val xrp = MarketLedger.amountValue(xrpSide)
             val tok = MarketLedger.amountValue(tokSide)
             // Price is XRP side over token side, so 500 XRP against 1,000,000 tokens gives 0.0005.
@@ -143,7 +143,7 @@ object HoldersReader {
     suspend fun poolActivity(snap: HolderSnapshot, token: Token, pages: Int = POOL_TX_PAGES): Int {
         if (snap.ammAccount.isEmpty()) return 0
         val byAddress = snap.holders.associateBy(Holder::address)
-        val url = BearcoRpc.session()
+        val session = BearcoRpc.session()
         var n = 0
         var marker: JsonElement? = null
         // With the defaults, at most 3 × 200 = 600 pool transactions are scanned.
@@ -156,7 +156,7 @@ object HoldersReader {
                 addProperty("forward", false)
                 if (marker != null) add("marker", marker)
             }
-            val r = MarketLedger.call("account_tx", req, url)
+            val r = MarketLedger.call("account_tx", req, session)
             // On an error reply, ticks already recorded on earlier pages stay in place.
             if (r.has("error")) return n
             r.getAsJsonArray("transactions")?.forEach { el ->
@@ -240,7 +240,7 @@ object HoldersReader {
         }
         // If the AMM lookup fails, no line is excluded as the pool.
         val amm = runCatching { MarketLedger.ammAccountFor(token) }.getOrDefault("")
-        val url = BearcoRpc.session()
+        val session = BearcoRpc.session()
         var marker: JsonElement? = null
         var count = 0
         var pages = 0
@@ -251,7 +251,7 @@ object HoldersReader {
                 addProperty("limit", 400)
                 if (marker != null) add("marker", marker)
             }
-            val r = MarketLedger.call("account_lines", req, url)
+            val r = MarketLedger.call("account_lines", req, session)
             if (r.has("error")) return null
             r.getAsJsonArray("lines")?.forEach { el ->
                 val o = el.asJsonObject

@@ -89,7 +89,7 @@ object Liquidity {
             // Date.time is Unix milliseconds, and 946684800 is the seconds from the Unix epoch to
             // 2000-01-01 UTC. For example, 2000-01-01T00:01:40Z gives 946684900000 ms, which
             // becomes 100.
-            if (ms != null) return ms / 1000 - 946684800L
+            if (ms != null) return ms / 1000 - MarketLedger.RIPPLE_EPOCH_S
         }
         return 0L
     }
@@ -281,12 +281,12 @@ object Liquidity {
         if (xrpQ.signum() <= 0) return null
         val lp = lpOutSingle(pool.xrp, pool.lpSupply, xrpQ, pool.fee)
         // For a quote of 100 LP at 1%, the minimum is 99.
-        val slippageRaw = lp.multiply(BigDecimal.ONE
+        val lpMinRaw = lp.multiply(BigDecimal.ONE
             .subtract(slippagePct.divide(HUNDRED, MarketLedger.MC)))
-        val slippage = sig15Down(slippageRaw)
+        val lpMin = sig15Down(lpMinRaw)
         // A minimum that rounds to zero gives no plan.
-        if (slippage.signum() <= 0) return null
-        return DepositPlan("xrp", xrpQ, BigDecimal.ZERO, xrpQ, BigDecimal.ZERO, lp, slippage)
+        if (lpMin.signum() <= 0) return null
+        return DepositPlan("xrp", xrpQ, BigDecimal.ZERO, xrpQ, BigDecimal.ZERO, lp, lpMin)
     }
 
     // pct 0..100 of the wallet's LP; returns (LP in, XRP out, token out)

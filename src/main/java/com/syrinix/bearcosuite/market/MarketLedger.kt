@@ -242,10 +242,10 @@ object MarketLedger {
         // The double is used only to pick a bucket. Values below 1 are rounded from the
         // BigDecimal, e.g. 0.000123456 gives "0.0001235".
         val v = ad.toDouble()
-        return if (d.signum() < 0) "-" + short2(v, ad) else short2(v, ad)
+        return if (d.signum() < 0) "-" + shortMagnitude(v, ad) else shortMagnitude(v, ad)
     }
 
-    private fun short2(v: Double, ad: BigDecimal): String = when {
+    private fun shortMagnitude(v: Double, ad: BigDecimal): String = when {
         v >= 1e9 -> "%.1fB".format(v / 1e9)
         v >= 1e6 -> "%.1fM".format(v / 1e6)
         // From 10,000 there are no decimals: 12,345 gives "12K" and 1,234 gives "1.2K".

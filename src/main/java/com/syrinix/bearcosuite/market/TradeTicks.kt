@@ -99,7 +99,7 @@ object TradeTicks {
         else fallbackDateS
         // The ledger's date is in seconds from a later epoch than Unix time. For example, date 0
         // gives 946684800000 ms. With no date at all, the tick is stamped with the current time.
-        val tsMs = if (date != null) (date + 946684800L) * 1000 else System.currentTimeMillis()
+        val tsMs = if (date != null) (date + MarketLedger.RIPPLE_EPOCH_S) * 1000 else System.currentTimeMillis()
         val h = hash.ifEmpty { tx.get("hash")?.asString.orEmpty() }
         val ttype = tx.get("TransactionType")?.asString
 
@@ -166,7 +166,7 @@ object TradeTicks {
             addProperty("forward", false)
             if (marker != null) add("marker", marker)
         }
-        val r = MarketLedger.call("account_tx", p, session) as JsonObject
+        val r = MarketLedger.call("account_tx", p, session)
         MarketLedger.errorOf(r)?.let { throw IllegalStateException(it) }
         val ticks = ArrayList<Tick>()
         r.getAsJsonArray("transactions")?.forEach { el ->

@@ -203,20 +203,20 @@ object HotScorer {
             val rsiMomentum = (t.rsi1h - t.rsi24h) * 0.8
             val traderGrowth = min(t.uniqueTraderGrowth, 10.0)
             // The larger of burned or locked percent counts, up to 6 points at 100%.
-            val liquidated = if (t.lpBurnedPercent > 0 || t.ammLockedPercent > 0)
+            val lockScore = if (t.lpBurnedPercent > 0 || t.ammLockedPercent > 0)
                 min(max(t.lpBurnedPercent, t.ammLockedPercent) / 100.0 * 6.0, 6.0) else 0.0
             // Concentration in the top 10 holders and insiders is a penalty.
             val concentration = min(t.top10 / 100.0 * 8.0, 8.0)
             // Combined insider and creator share costs up to 10 points. At 15% it costs 1.5.
             val insiderPenalty = min((t.insiderPct + t.creatorHoldingPercent) / 100.0 * 10.0, 10.0)
             val signals = breakoutSignals(t, nowMs)
-            // notFiring holds every signal with data, firing or not. signalCount records its size.
-            val notFiring = signals.filter { it.second != null }
-            val fired = notFiring.filter { it.second == true }.map { it.first }
+            // measured holds every signal with data, firing or not. signalsTotal records its size.
+            val measured = signals.filter { it.second != null }
+            val fired = measured.filter { it.second == true }.map { it.first }
             // As an example, buyerPressure 1.2 adds 4 points, and each firing signal adds 4 more.
             val score = buyPressure + holderGrowth + trustGrowth + rsiMomentum + traderGrowth +
-                (liquidated - concentration - insiderPenalty) + fired.size * BREAKOUT_SIGNAL_POINTS
-            t.copy(fireScore = score, signalsHit = fired, signalsTotal = notFiring.size)
+                (lockScore - concentration - insiderPenalty) + fired.size * BREAKOUT_SIGNAL_POINTS
+            t.copy(fireScore = score, signalsHit = fired, signalsTotal = measured.size)
         }.sortedByDescending { it.fireScore }
 
     // ── Watchlist → matched tokens ──
@@ -261,7 +261,7 @@ object HotScorer {
     fun matchFavorites(
         tokens: List<FireToken>, entries: List<FavoritesStore.Entry>,
     ): WatchlistMatch {
-        // Currency is uppercased here and at 230, so the lookup ignores case. Duplicate ids keep
+        // Currency is uppercased on both sides, so the lookup ignores case. Duplicate ids keep
         // the last token.
         val byId = tokens.associateBy { "${it.issuer}:${it.currency.uppercase()}" }
         val matched = mutableListOf<FireToken>()

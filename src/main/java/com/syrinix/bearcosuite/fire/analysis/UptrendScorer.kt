@@ -23,9 +23,9 @@ object UptrendScorer {
         minVolumeXrp: Double = 2_000.0
     ): List<FireToken> {
         return tokens.filter { token ->
-            val cur = token.name.uppercase()
-            val curHex = token.currency.uppercase()
-            if (cur in FireToken.STABLE_CURRENCIES || curHex in FireToken.STABLE_CURRENCIES) return@filter false
+            val upperName = token.name.uppercase()
+            val upperCurrency = token.currency.uppercase()
+            if (upperName in FireToken.STABLE_CURRENCIES || upperCurrency in FireToken.STABLE_CURRENCIES) return@filter false
             if (token.holders < minHolders) return@filter false
             if (token.vol24hXrp < minVolumeXrp) return@filter false
 
@@ -85,9 +85,9 @@ object UptrendScorer {
         dropThresholdPct: Double = -16.0
     ): List<FireToken> {
         return tokens.filter { token ->
-            val cur = token.name.uppercase()
-            val curHex = token.currency.uppercase()
-            if (cur in FireToken.STABLE_CURRENCIES || curHex in FireToken.STABLE_CURRENCIES) return@filter false
+            val upperName = token.name.uppercase()
+            val upperCurrency = token.currency.uppercase()
+            if (upperName in FireToken.STABLE_CURRENCIES || upperCurrency in FireToken.STABLE_CURRENCIES) return@filter false
             if (token.holders < minHolders) return@filter false
             if (token.vol24hXrp < minVolumeXrp) return@filter false
 
@@ -125,9 +125,9 @@ object UptrendScorer {
         val cutoffMs = System.currentTimeMillis() - (maxAgeDays * 24 * 60 * 60 * 1000).toLong()
 
         return tokens.filter { token ->
-            val cur = token.name.uppercase()
-            val curHex = token.currency.uppercase()
-            if (cur in FireToken.STABLE_CURRENCIES || curHex in FireToken.STABLE_CURRENCIES) return@filter false
+            val upperName = token.name.uppercase()
+            val upperCurrency = token.currency.uppercase()
+            if (upperName in FireToken.STABLE_CURRENCIES || upperCurrency in FireToken.STABLE_CURRENCIES) return@filter false
             // A launch time of zero or below means it is unknown, and such tokens are excluded
             // rather than treated as old.
             if (token.launchedAt <= 0L) return@filter false
@@ -157,9 +157,9 @@ object UptrendScorer {
         maxInsiderPct: Double = 15.0
     ): List<FireToken> {
         return tokens.filter { token ->
-            val cur = token.name.uppercase()
-            val curHex = token.currency.uppercase()
-            if (cur in FireToken.STABLE_CURRENCIES || curHex in FireToken.STABLE_CURRENCIES) return@filter false
+            val upperName = token.name.uppercase()
+            val upperCurrency = token.currency.uppercase()
+            if (upperName in FireToken.STABLE_CURRENCIES || upperCurrency in FireToken.STABLE_CURRENCIES) return@filter false
             if (token.holders < minHolders) return@filter false
             if (token.vol24hXrp < minVolumeXrp) return@filter false
             if (token.buyerPressure < minBuyerPressure) return@filter false   // more buyers than sellers
@@ -247,10 +247,10 @@ object UptrendScorer {
     fun topByHolders(tokens: List<FireToken>, count: Int = 3): List<FireToken> {
         return tokens
             .filter { token ->
-                val cur = token.name.removePrefix("$").uppercase()
-                val curHex = token.currency.uppercase()
-                !(cur in FireToken.STABLE_CURRENCIES || curHex in FireToken.STABLE_CURRENCIES) &&
-                    cur !in OLD_GUARD_EXCLUDED && curHex !in OLD_GUARD_EXCLUDED
+                val upperName = token.name.removePrefix("$").uppercase()
+                val upperCurrency = token.currency.uppercase()
+                !(upperName in FireToken.STABLE_CURRENCIES || upperCurrency in FireToken.STABLE_CURRENCIES) &&
+                    upperName !in OLD_GUARD_EXCLUDED && upperCurrency !in OLD_GUARD_EXCLUDED
             }
             .sortedByDescending { it.holders }
             .take(count)

@@ -45,12 +45,12 @@ class IndexFireClient {
         val collected = mutableListOf<FireToken>()
         for (page in 0 until pages) {
             // Page 2 requests start=200.
-            val url = "$BASE/tokens?start=${page * PAGE_SIZE}&limit=100&sort=vol24hxrp&order=desc"
+            val url = "$BASE/tokens?start=${page * PAGE_SIZE}&limit=$PAGE_SIZE&sort=vol24hxrp&order=desc"
             val batch = fetchPage(url)
             if (batch.isEmpty()) break
             collected.addAll(batch)
             // A short page marks the end of the index, which saves one empty request.
-            if (batch.size < 100) break
+            if (batch.size < PAGE_SIZE) break
             if (page + 1 < pages) delay(150)
         }
         collected

@@ -4,5 +4,5 @@ package com.syrinix.bearcosuite.fire.ui
  * Key function that returns null for every argument.
  */
 object ItemsDefaultKey : (Any?) -> Void? {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

@@ -120,7 +120,7 @@ fun HoldersScreen(token: Token, me: String, names: Map<String, String>,
         val pool = s.holders.firstOrNull { it.address == s.ammAccount }
         val wallets = s.holders.filter { it.address != s.ammAccount }
         // This is the index in the full list, so the pool counts toward the rank. A value of -1
-        // means me holds none, and line 114 checks for that.
+        // means me holds none, and the holder-number line below checks for that.
         val myRank = s.holders.indexOfFirst { it.address == me }
         // The window is 24 × 60 × 60,000 = 86,400,000 ms.
         val (d1, d7) = s.recentlyActive(24 * 60 * 60_000L)

@@ -105,8 +105,8 @@ internal class LiquidityMarketCardContent(
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
-        val f = 6f
-        Row(horizontalArrangement = Arrangement.spacedBy(f.dp), verticalAlignment = Alignment.Top) {
+        val spacing = 6f
+        Row(horizontalArrangement = Arrangement.spacedBy(spacing.dp), verticalAlignment = Alignment.Top) {
             val hasLpLine = p.hasLpLine
             Chip(
                 "BOTH SIDES",
@@ -138,36 +138,34 @@ internal class LiquidityMarketCardContent(
             )
         }
         // Any mode other than "both" or "xrp" is treated as withdraw, both here and below.
-        val s = mode.value
-        if (s == "both") {
-            val s1 = tname
+        val currentMode = mode.value
+        if (currentMode == "both") {
             Dim(
-                "XRP and ${'$'}$s1 go in at the pool's own ratio - no swap, no trading fee. Capped by your ${'$'}$s1: you hold ${MarketLedger.short(
+                "XRP and ${'$'}$tname go in at the pool's own ratio - no swap, no trading fee. Capped by your ${'$'}$tname: you hold ${MarketLedger.short(
                     tokenBalance
                 )}."
             )
-        } else if (s == "xrp") {
+        } else if (currentMode == "xrp") {
             // fee is a fraction, so 0.003 is shown as "0.30".
-            val s1 = String.format("%.2f", p.fee.toDouble() * 100)
+            val feePct = String.format("%.2f", p.fee.toDouble() * 100)
             Dim(
-                "Only XRP goes in; the pool swaps about half of it, so you pay roughly half the ${s1}% fee. Protected by the slippage below."
+                "Only XRP goes in; the pool swaps about half of it, so you pay roughly half the ${feePct}% fee. Protected by the slippage below."
             )
         } else {
-            val s1 = tname
             Dim(
-                "Gives back XRP and ${'$'}$s1 at today's ratio - no swap, no trading fee."
+                "Gives back XRP and ${'$'}$tname at today's ratio - no swap, no trading fee."
             )
         }
         if (mode.value != "withdraw") {
-            val coerceAtLeast = maxXrp.toFloat().coerceAtLeast(0f)
+            val sliderMax = maxXrp.toFloat().coerceAtLeast(0f)
             // xrpIn is held to maxXrp before the float conversion. coerceIn also keeps a negative
             // value off the track.
-            val floatValue = xrpIn.min(maxXrp).toFloat()
-            val f1 = if (coerceAtLeast > 0f) floatValue.coerceIn(0f, coerceAtLeast) else 0f
+            val cappedXrpIn = xrpIn.min(maxXrp).toFloat()
+            val sliderValue = if (sliderMax > 0f) cappedXrpIn.coerceIn(0f, sliderMax) else 0f
             // When nothing can be added, the range falls back to 0..1 so it is never empty. The
             // value is pinned to 0 and the slider is disabled.
-            val range = 0f..(if (coerceAtLeast > 0f) coerceAtLeast else 1f)
-            val z = coerceAtLeast > 0f && wallet != null
+            val range = 0f..(if (sliderMax > 0f) sliderMax else 1f)
+            val sliderEnabled = sliderMax > 0f && wallet != null
             val colors = SliderDefaults.colors(
                 thumbColor = terminalGreen,
                 activeTrackColor = terminalGreen,
@@ -176,23 +174,22 @@ internal class LiquidityMarketCardContent(
             // The typed text is cut down to 2 decimals, never rounded up, so dragging can't offer
             // more than the slider shows. 12.3456 becomes "12.34", and 12.50 becomes "12.5".
             Slider(
-                value = f1,
-                onValueChange = { f2 ->
-                    xrpText.value = BigDecimal(f2.toDouble()).setScale(2, RoundingMode.DOWN)
+                value = sliderValue,
+                onValueChange = { newValue ->
+                    xrpText.value = BigDecimal(newValue.toDouble()).setScale(2, RoundingMode.DOWN)
                         .stripTrailingZeros().toPlainString()
                     result.value = null
                 },
-                enabled = z,
+                enabled = sliderEnabled,
                 valueRange = range,
                 colors = colors
             )
             Row(
-                horizontalArrangement = Arrangement.spacedBy(f.dp),
+                horizontalArrangement = Arrangement.spacedBy(spacing.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val s1 = xrpText.value
                 OutlinedTextField(
-                    value = s1,
+                    value = xrpText.value,
                     onValueChange = { text ->
                         xrpText.value = text.filter { c -> c.isDigit() || c == '.' }
                         result.value = null
@@ -202,115 +199,112 @@ internal class LiquidityMarketCardContent(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true
                 )
-                for (intValue in listOf(25, 50, 100)) {
-                    val s2 = if (intValue == 100) "MAX" else "${intValue}%"
+                for (percent in listOf(25, 50, 100)) {
+                    val label = if (percent == 100) "MAX" else "${percent}%"
                     // Percent chips stay disabled while maxXrp is zero or negative.
-                    val z1 = maxXrp.signum() > 0
+                    val hasRoom = maxXrp.signum() > 0
                     Chip(
-                        s2,
+                        label,
                         false,
-                        colorBorder = z1,
+                        colorBorder = hasRoom,
                     ) {
                         // divide() keeps the scale of the product, so the share is rounded to
                         // maxXrp's own decimals. With maxXrp 10.5, 25% gives 262.5 / 100 = 2.625,
                         // which HALF_EVEN turns into 2.6, shown as "2.6". 100% is always exact.
-                        val decimal3 = maxXrp.multiply(BigDecimal(intValue))
-                        val decimal4 = decimal3.divide(BigDecimal(100), RoundingMode.HALF_EVEN)
-                        xrpText.value = decimal4.setScale(6, RoundingMode.DOWN).stripTrailingZeros()
+                        val product = maxXrp.multiply(BigDecimal(percent))
+                        val share = product.divide(BigDecimal(100), RoundingMode.HALF_EVEN)
+                        xrpText.value = share.setScale(6, RoundingMode.DOWN).stripTrailingZeros()
                             .toPlainString()
                         result.value = null
                     }
                 }
             }
-            val s2 = MarketLedger.short(maxXrp)
-            val hasLpLine1 = p.hasLpLine
+            val maxXrpText = MarketLedger.short(maxXrp)
+            val hasLpLine = p.hasLpLine
             val s3 = ""
             Dim(
-                "Most you can add: $s2 XRP${if (hasLpLine1) "" else " (0.2 XRP kept back for the LP-token trust line)"}${
+                "Most you can add: $maxXrpText XRP${if (hasLpLine) "" else " (0.2 XRP kept back for the LP-token trust line)"}${
                     if (mode.value == "both" && maxXrp.compareTo(room) < 0) " - limited by your ${'$'}$tname" else ""
                 }",
                 size = 9
             )
             if (mode.value == "xrp") {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(f.dp),
+                    horizontalArrangement = Arrangement.spacedBy(spacing.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Dim("Slippage")
-                    for (s4 in listOf("0.5", "1.0", "2.0", "3.0")) {
-                        val s5 = "$s4%"
+                    for (slipText in listOf("0.5", "1.0", "2.0", "3.0")) {
+                        val label = "$slipText%"
                         // compareTo ignores scale, so a slip of 1, 1.0 or 1.00 all light the "1.0"
                         // chip. equals() would not.
-                        val z1 = slip.value.compareTo(BigDecimal(s4)) == 0
-                        val terminalBlue1 = terminalBlue
+                        val selected = slip.value.compareTo(BigDecimal(slipText)) == 0
                         Chip(
-                            s5,
-                            z1,
-                            terminalBlue1,
-                        ) { slip.value = BigDecimal(s4) }
+                            label,
+                            selected,
+                            terminalBlue,
+                        ) { slip.value = BigDecimal(slipText) }
                     }
                 }
             }
             val plan = plan
             if (plan != null) {
-                val s4 = tname
                 // Share after the deposit is (lpExpected + myLp) / (lpSupply + lpExpected). With
                 // myLp 0, lpExpected 10 and lpSupply 90, that is 10 / 100, shown as "10.0000%".
-                val decimal1 = plan.lpExpected.add(p.myLp)
+                val shareAfter = plan.lpExpected.add(p.myLp)
                     .divide(p.lpSupply.add(plan.lpExpected), MarketLedger.MC)
-                val s5 = if (plan.mode == "both") {
+                val summary = if (plan.mode == "both") {
                     "Adds ${MarketLedger.short(plan.xrpMax)} XRP + about ${
                         MarketLedger.short(
                             plan.tokExpected
                         )
-                    } ${'$'}$s4 (at most ${MarketLedger.short(plan.tokMax)})"
+                    } ${'$'}$tname (at most ${MarketLedger.short(plan.tokMax)})"
                 } else {
                     "Adds ${MarketLedger.short(plan.xrpMax)} XRP for at least ${MarketLedger.short(plan.lpMin)} LP tokens"
                 }
-                val s6 = String.format("%.4f", decimal1.toDouble() * 100)
-                val str = if (plan.note.length > 0) " (${plan.note})" else s3
-                Dim("$s5 → your share about $s6%$str", terminalText, 11)
+                val sharePct = String.format("%.4f", shareAfter.toDouble() * 100)
+                val noteSuffix = if (plan.note.length > 0) " (${plan.note})" else s3
+                Dim("$summary → your share about $sharePct%$noteSuffix", terminalText, 11)
             }
             // The button needs a wallet, a plan and no work in flight. Clicking only records the
             // mode in confirm for a later step to act on.
-            val z1 = wallet != null && plan != null && !busy.value
-            val colors1 = ButtonDefaults.buttonColors(
+            val canAdd = wallet != null && plan != null && !busy.value
+            val addColors = ButtonDefaults.buttonColors(
                 containerColor = terminalGreen,
                 contentColor = Color.Black
             )
-            val modifier3 = Modifier.fillMaxWidth()
+            val addModifier = Modifier.fillMaxWidth()
             androidx.compose.material3.Button(
                 onClick = {
                     confirm.value = mode.value
                 },
-                modifier = modifier3,
-                enabled = z1,
-                colors = colors1,
+                modifier = addModifier,
+                enabled = canAdd,
+                colors = addColors,
                 content = { Text("ADD LIQUIDITY") }
             )
         } else {
             // The percent goes in as a BigDecimal. The triple's second and third values are the
             // XRP and token amounts to be given back.
             val triple = Liquidity.planWithdraw(p, BigDecimal(wdPct.value.toDouble()))
-            val s1 = "${wdPct.value.toInt()}%"
+            val pctText = "${wdPct.value.toInt()}%"
             val sp = 18.sp
             val bold = FontWeight.Bold
             val fontFamily = Mono
             androidx.compose.material3.Text(
-                text = s1,
+                text = pctText,
                 color = terminalOrange,
                 fontSize = sp,
                 fontWeight = bold,
                 fontFamily = fontFamily
             )
-            val f1 = wdPct.value
             // The snap truncates rather than rounds. 37.8 becomes 35, and 4.9 becomes 0, which is
             // then raised to 5.
             androidx.compose.material3.Slider(
-                value = f1,
-                onValueChange = { f2 ->
+                value = wdPct.value,
+                onValueChange = { newValue ->
                     // Snap to 5% steps, never below 5%
-                    wdPct.value = (f2 / 5f).toInt() * 5f
+                    wdPct.value = (newValue / 5f).toInt() * 5f
                     if (wdPct.value < 5f) {
                         wdPct.value = 5f
                     }
@@ -324,21 +318,20 @@ internal class LiquidityMarketCardContent(
                 )
             )
             Row(
-                horizontalArrangement = Arrangement.spacedBy(f.dp),
+                horizontalArrangement = Arrangement.spacedBy(spacing.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                for (floatValue in listOf(25f, 50f, 75f, 100f)) {
-                    val s1 = "${floatValue.toInt()}%"
+                for (preset in listOf(25f, 50f, 75f, 100f)) {
+                    val label = "${preset.toInt()}%"
                     // Exact float equality works here because snapped values and presets are whole
                     // multiples of 5.
-                    val z = wdPct.value == floatValue
-                    val terminalOrange1 = terminalOrange
+                    val selected = wdPct.value == preset
                     Chip(
-                        s1,
-                        z,
-                        terminalOrange1,
+                        label,
+                        selected,
+                        terminalOrange,
                     ) {
-                        wdPct.value = floatValue
+                        wdPct.value = preset
                         result.value = null
                     }
                 }
@@ -353,18 +346,18 @@ internal class LiquidityMarketCardContent(
                 11
             )
             // Withdrawing also requires an existing LP-token line, matching the WITHDRAW chip.
-            val z = wallet != null && p.hasLpLine && !busy.value
+            val canWithdraw = wallet != null && p.hasLpLine && !busy.value
             val colors = ButtonDefaults.buttonColors(
                 containerColor = terminalOrange,
                 contentColor = Color.Black
             )
-            val modifier2 = Modifier.fillMaxWidth()
+            val withdrawModifier = Modifier.fillMaxWidth()
             androidx.compose.material3.Button(
                 onClick = {
                     confirm.value = "withdraw"
                 },
-                modifier = modifier2,
-                enabled = z,
+                modifier = withdrawModifier,
+                enabled = canWithdraw,
                 colors = colors,
                 content = { Text("WITHDRAW LIQUIDITY") }
             )
@@ -372,10 +365,10 @@ internal class LiquidityMarketCardContent(
         // A result is shown green when its flag is true, red otherwise.
         val pair = result.value
         if (pair != null) {
-            val booleanValue = pair.first
+            val succeeded = pair.first
             Dim(
                 pair.second,
-                if (booleanValue) terminalGreen else terminalRed,
+                if (succeeded) terminalGreen else terminalRed,
                 12
             )
         }

@@ -143,7 +143,7 @@ fun LiquidityScreen(
         val chartApr = Liquidity.feeApr(st, chartVol)
         // The auction slot expiry is in ledger-epoch seconds (946684800 s after the Unix epoch).
         val auctionMs = if (st.auctionExpiryS > 0L) {
-            (st.auctionExpiryS + 946684800L) * 1000 - System.currentTimeMillis()
+            (st.auctionExpiryS + MarketLedger.RIPPLE_EPOCH_S) * 1000 - System.currentTimeMillis()
         } else {
             0L
         }

@@ -23,7 +23,7 @@ internal class LoadOlderButton(
     private val note: MutableState<String>,
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(
                     text = if (loading.value) "loading…" else "LOAD OLDER",
                     modifier = Modifier.clickable(enabled = !loading.value) {

@@ -12,7 +12,7 @@ private class ShowMoreLabel(
     private val showN: MutableState<Int>,
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // The remaining count is shown.size minus showN, e.g. 120 shown with showN 50 reads "70
         // left".
         Text(

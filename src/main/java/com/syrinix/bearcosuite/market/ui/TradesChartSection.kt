@@ -11,7 +11,7 @@ internal class TradesChartSection(
     private val trades: List<Tick>,
 ) {
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The bar takes doubles, so the exact BigDecimal totals are converted here.
         PressureBar(bx.toDouble(), sx.toDouble())
             // At most the first 400 trades in list order are plotted.

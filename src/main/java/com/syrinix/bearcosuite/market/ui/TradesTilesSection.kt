@@ -32,7 +32,7 @@ internal class TradesTilesSection(
      * with an "XRP per token" caption.
      */
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Counts use "%,d" with the default locale's grouping, e.g. 12345 becomes "12,345".
         // WALLETS counts distinct accounts, so one wallet trading five times counts once.
         val tiles = listOf(

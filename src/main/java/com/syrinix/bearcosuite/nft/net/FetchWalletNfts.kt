@@ -18,7 +18,7 @@ suspend fun fetchWalletNfts(address: String, name: String, limit: Int): WalletNf
         addProperty("ledger_index", "validated")
         addProperty("limit", limit + 1)
     }
-    val reply = BearcoRpc.callOrError("account_nfts", params) as JsonObject
+    val reply = BearcoRpc.callOrError("account_nfts", params)
     // Only a primitive "error" counts, so a nested error object is not treated as a failure.
     val err = reply.get("error")?.takeIf { it.isJsonPrimitive }?.asString
     if (err != null) {

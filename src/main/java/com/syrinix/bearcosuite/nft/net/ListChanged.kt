@@ -4,8 +4,7 @@ package com.syrinix.bearcosuite.nft.net
  *  from the remembered ones, or nothing was remembered. */
 suspend fun refreshList(address: String): Boolean {
     // Peek before walking, because the walk stores the new list.
-    val rememberedPeek = NftClient.listPeek(address)
-    val remembered = rememberedPeek?.first?.map { it.nftId }
+    val remembered = NftClient.listPeek(address)?.first?.map { it.nftId }
     val live = NftClient.walkAndStore(address).second.map { it.nftId }
     // A null remembered list never equals the live list, so the first walk reports a change.
     return remembered != live

@@ -7,7 +7,7 @@ import com.syrinix.bearcosuite.nft.net.NftTransfer
  * The NFT tab's mutating operations in one bundle.
  */
 class NftActions(
-    val send: (introId: String, item: NftItem) -> Unit,
+    val send: (fromAddress: String, item: NftItem) -> Unit,
     val accept: (address: String, offer: NftTransfer.Offer) -> Unit,
     val decline: (address: String, offer: NftTransfer.Offer) -> Unit,
     val cancel: (address: String, offer: NftTransfer.Offer) -> Unit,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  * Row-scoped label content; maxLines = 1 keeps the monospace "DCA" text on one line even when the
  * row is narrow.
  */
-val lambda2: @Composable RowScope.() -> Unit = {
+val dcaButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "DCA",
             fontFamily = FontFamily.Monospace,

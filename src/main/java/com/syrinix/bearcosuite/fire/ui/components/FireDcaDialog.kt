@@ -240,18 +240,18 @@ internal fun tryStart(
     val amount = amountText.value.toBigDecimalOrNull() ?: BigDecimal.ZERO
     val trades = tradesText.value.toIntOrNull() ?: 0
     val hrs = totalDurationHours(minutes, hours, days)
-    val isSide = side.value == if (isXrpToken) "sell" else "buy"
+    val spendsXrp = side.value == if (isXrpToken) "sell" else "buy"
     val freeToken = if (useRlusd) RLUSD_TOKEN else selected.value
     // When this side doesn't spend XRP, the spent token's free balance is checked instead.
-    val availableToken = if (isSide) null else freeFor(xrpBalance, tokenBalances, dcaJobs, freeToken)
+    val availableToken = if (spendsXrp) null else freeFor(xrpBalance, tokenBalances, dcaJobs, freeToken)
     when {
         activeAccountId.value == null || wallet.value == null -> { message.value = "No wallet account set up yet - add one in the Wallet tab first."; return }
         runningOnOtherAccount -> { message.value = "A DCA is already running under a different account - stop it first."; return }
         amount <= BigDecimal.ZERO -> { message.value = "Enter a valid amount."; return }
         trades <= 0 -> { message.value = "Enter a valid number of trades."; return }
         hrs <= 0.0 -> { message.value = "Set a schedule (minutes, hours or days)."; return }
-        isSide && xrpAvailable == null -> { message.value = "Balance didn't load - tap refresh and try again."; return }
-        isSide && xrpAvailable != null && amount > xrpAvailable ->
+        spendsXrp && xrpAvailable == null -> { message.value = "Balance didn't load - tap refresh and try again."; return }
+        spendsXrp && xrpAvailable != null && amount > xrpAvailable ->
             {
                 message.value = "Not enough available XRP: need ${amount.toPlainString()}, only ${xrpAvailable.toPlainString()} available (after reserve + other running DCAs)."
                 return

@@ -50,7 +50,7 @@ import com.syrinix.bearcosuite.ui.theme.terminalAccentDim
 import kotlinx.coroutines.CoroutineScope
 
 /** Token picker, buy/sell chips and, when a chart token is set, its coin info card. */
-internal class TokenDcaDialogCard1(
+internal class TokenDcaDialogTokenCard(
     private val chartToken: Token?,
     private val tokens: List<Token>,
     private val selected: MutableState<Token>,
@@ -175,11 +175,9 @@ internal class TokenDcaDialogContent(
         val modifier = Modifier
             .padding(10.dp)
             .verticalScroll(rememberScrollState())
-        val verticalArrangement =
-            Arrangement.spacedBy(8.dp)
         Column(
             modifier = modifier,
-            verticalArrangement = verticalArrangement
+            verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
 
             // 1. DEFINE THE ROW
@@ -207,17 +205,17 @@ internal class TokenDcaDialogContent(
                     content = { Text("Close") }
                 )
             }
-            val p4 = PaddingValues(12.dp, 6.dp)
+            val tokenCardPadding = PaddingValues(12.dp, 6.dp)
             // Only the exact lowercase "sell" gives red. Any other value, including an empty
             // string, gives green.
-            val xmlComposeTokenBalance = if (side.value == "sell") terminalRed else terminalGreen
+            val tokenCardBorder = if (side.value == "sell") terminalRed else terminalGreen
             // The token card gets its own content scope via invoke(this), so it can lay out
             // children as part of this card.
             DcaCard(
-                contentPadding = p4,
-                borderColor = xmlComposeTokenBalance,
+                contentPadding = tokenCardPadding,
+                borderColor = tokenCardBorder,
                 content = {
-                    TokenDcaDialogCard1(
+                    TokenDcaDialogTokenCard(
                         chartToken,
                         tokens,
                         selected,
@@ -229,17 +227,17 @@ internal class TokenDcaDialogContent(
                 }
             )
             // Matches the first card's 12dp by 6dp padding so both cards' contents line up.
-            val padding2  = PaddingValues(12.dp, 6.dp)
+            val orderCardPadding  = PaddingValues(12.dp, 6.dp)
             // Buy/sell accent used inside the order card
             val accentColor = if (side.value == "sell") terminalRed else terminalGreen
             // This border stays the dim accent whatever the side is. Only the accents inside the
             // card follow the side.
-            val amountCard = terminalAccentDim
+            val orderCardBorder = terminalAccentDim
             // Gets onStarted and onDismiss as well as the form state, so starting a job is driven
             // from inside this card.
             DcaCard(
-                contentPadding = padding2,
-                borderColor = amountCard,
+                contentPadding = orderCardPadding,
+                borderColor = orderCardBorder,
                 content = {
                     TokenDcaCardContent(
                         buyingXrpWithRlusd,

@@ -220,7 +220,7 @@ internal class TokenDcaCardContent(
             days.value > 0f -> "DAYS"
             else -> "HRS"
         }
-        val sOrTime = when (unit) {
+        val scheduleValue = when (unit) {
             "MIN" -> minutes.value
             "DAYS" -> days.value
             else -> hours.value
@@ -239,7 +239,7 @@ internal class TokenDcaCardContent(
             // Text that doesn't parse is ignored and the pill keeps showing the stored value. The
             // display truncates to a whole number.
             ValuePill(
-                value = sOrTime.toInt().toString(),
+                value = scheduleValue.toInt().toString(),
                 onValueChange = { text ->
                     text.toFloatOrNull()?.let { setSched(unit, it) }
                 },
@@ -289,7 +289,7 @@ internal class TokenDcaCardContent(
         }
         // span - 1 steps gives one stop per whole unit, for example 61 stops from 0 to 60 minutes.
         RailSlider(
-            value = sOrTime,
+            value = scheduleValue,
             onValueChange = { v -> setSched(unit, v) },
             valueRange = range,
             steps = (range.endInclusive - range.start).toInt() - 1,

@@ -18,11 +18,10 @@ internal class TokenDcaDialogTryStart(
     private val message: MutableState<String>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val appState = AppState
         val sel = selected.value
         // requested!! throws if the amount is null, so the caller must have a parsed amount before
         // launching.
-        val job = appState.startQuickDca(
+        val job = AppState.startQuickDca(
             this.context,
             sel,
             this.requested!!,

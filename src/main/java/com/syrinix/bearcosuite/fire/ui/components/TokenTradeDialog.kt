@@ -150,14 +150,14 @@ fun TokenTradeDialog(
                 Spacer(Modifier.size(10.dp))
 
                 // Liquidity / volume / market cap, in the quote asset (XRP when none is set).
-                val qml = token.quoteAsset.isNotEmpty()
+                val hasQuoteAsset = token.quoteAsset.isNotEmpty()
                 // A blank quote asset falls back to XRP as the unit label.
-                val cu = if (qml) token.quoteAsset else "XRP"
+                val quoteUnit = if (hasQuoteAsset) token.quoteAsset else "XRP"
                 // Null, zero or negative amounts show "-". The second figure is always d formatted
                 // by fmtUsd, whichever branch is taken.
                 fun amt(d: Double?): String =
                     if (d == null || d <= 0.0) "-"
-                    else if (qml) " ${FireFmt.num(d)} $cu  ·  ${Lookout.fmtUsd(d)}"
+                    else if (hasQuoteAsset) " ${FireFmt.num(d)} $quoteUnit  ·  ${Lookout.fmtUsd(d)}"
                     else " ${FireFmt.usdToXrp(d, usdPerXrp)}  ·  ${Lookout.fmtUsd(d)}"
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     TradeStat("Liquidity", amt(day?.liquidityUsd))
