@@ -36,7 +36,7 @@ class Scout(
         for (m in moves) {
             live.addFirst(m)
             // Moves go in at the front and the back is trimmed, keeping only the 60 newest.
-            while (live.size > 60) live.removeLast()
+            while (live.size > ScoutRules.MAX_LIVE) live.removeLast()
         }
         return moves
     }

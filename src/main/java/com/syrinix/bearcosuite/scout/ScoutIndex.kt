@@ -29,7 +29,7 @@ object ScoutIndex {
         val out = mutableListOf<Sighting>()
         for (t in liquid) {
             val name = t.bareName
-            val m = mutableListOf<Reason>()
+            val reasons = mutableListOf<Reason>()
             // A missing figure counts as 0%, so it can never trip a mover rule on its own.
             val p1 = if (t.hasPro1h) t.pro1h else 0.0
             val p24 = if (t.hasPro24h) t.pro24h else 0.0
@@ -38,16 +38,16 @@ object ScoutIndex {
             if (up1 || up24) {
                 // The score is the move as a multiple of its threshold, e.g. +30% 1h gives 2.0 and
                 // +75% 24h gives 1.5, so 2.0 wins.
-                val s = max(p1 / ScoutRules.MOVER_UP_1H, p24 / ScoutRules.MOVER_UP_24H)
+                val score = max(p1 / ScoutRules.MOVER_UP_1H, p24 / ScoutRules.MOVER_UP_24H)
                 when {
                     // Surge = sharp move in the last hour; the 24h figure is just
                     // context, so lead with the hour and note the day number.
-                    up1 -> m += Reason(
-                        s, SightingKind.UP, "▲ $name +${formatWhole(p1)}% 1h",
+                    up1 -> reasons += Reason(
+                        score, SightingKind.UP, "▲ $name +${formatWhole(p1)}% 1h",
                         "$name is up ${formatOneDecimal(p1)}% in the last hour (${"%+.1f".format(Locale.US, p24)}% on the day).",
                     )
-                    else -> m += Reason(
-                        s, SightingKind.UP, "▲ $name +${formatWhole(p24)}% 24h",
+                    else -> reasons += Reason(
+                        score, SightingKind.UP, "▲ $name +${formatWhole(p24)}% 24h",
                         "$name is up ${formatOneDecimal(p24)}% over 24 hours.",
                     )
                 }
@@ -57,15 +57,15 @@ object ScoutIndex {
             if (dn1 || dn24) {
                 // The thresholds are negative, so deeper drops score higher: -40% 1h over -20
                 // gives 2.0.
-                val s = max(p1 / ScoutRules.MOVER_DOWN_1H, p24 / ScoutRules.MOVER_DOWN_24H)
+                val score = max(p1 / ScoutRules.MOVER_DOWN_1H, p24 / ScoutRules.MOVER_DOWN_24H)
                 when {
                     // Surge = sharp drop in the last hour; 24h shown as context.
-                    dn1 -> m += Reason(
-                        s, SightingKind.DOWN, "▼ $name ${formatWhole(p1)}% 1h",
+                    dn1 -> reasons += Reason(
+                        score, SightingKind.DOWN, "▼ $name ${formatWhole(p1)}% 1h",
                         "$name is down ${formatOneDecimal(-p1)}% in the last hour (${"%+.1f".format(Locale.US, p24)}% on the day).",
                     )
-                    else -> m += Reason(
-                        s, SightingKind.DOWN, "▼ $name ${formatWhole(p24)}% 24h",
+                    else -> reasons += Reason(
+                        score, SightingKind.DOWN, "▼ $name ${formatWhole(p24)}% 24h",
                         "$name is down ${formatOneDecimal(-p24)}% over 24 hours.",
                     )
                 }
@@ -73,13 +73,13 @@ object ScoutIndex {
             if (t in volLeaders) {
                 // For example, 100,000 XRP over 25,000 gives 4, and divided by 4 scores 1.0. A
                 // leader at exactly the minimum scores 0.25.
-                val s = (t.vol24hXrp / ScoutRules.VOLUME_MIN_XRP) / 4
-                m += Reason(s, SightingKind.VOLUME, "◈ $name vol ${fmtXrp(t.vol24hXrp)}",
+                val score = (t.vol24hXrp / ScoutRules.VOLUME_MIN_XRP) / 4
+                reasons += Reason(score, SightingKind.VOLUME, "◈ $name vol ${fmtXrp(t.vol24hXrp)}",
                     "$name is a volume leader: ${fmtXrp(t.vol24hXrp)} traded in 24 hours.")
             }
             if (t.buyerPressure >= ScoutRules.PRESSURE_MIN && t.vol24hXrp >= ScoutRules.PRESSURE_MIN_VOL) {
-                val s = t.buyerPressure / ScoutRules.PRESSURE_MIN
-                m += Reason(s, SightingKind.PRESSURE, "⬢ $name buyers ×${formatOneDecimal(t.buyerPressure)}",
+                val score = t.buyerPressure / ScoutRules.PRESSURE_MIN
+                reasons += Reason(score, SightingKind.PRESSURE, "⬢ $name buyers ×${formatOneDecimal(t.buyerPressure)}",
                     "$name: buy pressure ${formatOneDecimal(t.buyerPressure)}× (buyers outweigh sellers).")
             }
             // A launchedAt of 0 is treated as unknown. The range check also skips timestamps later
@@ -88,15 +88,15 @@ object ScoutIndex {
                 // Whole hours rounded down, with a floor of 1, so a 20-minute-old launch reads "1h
                 // old".
                 val h = max(1L, (nowMs - t.launchedAt) / 3_600_000)
-                m += Reason(2.0, SightingKind.NEW, "✦ NEW $name ${h}h old",
+                reasons += Reason(2.0, SightingKind.NEW, "✦ NEW $name ${h}h old",
                     "$name launched about $h hours ago.")
             }
-            if (m.isEmpty()) continue
+            if (reasons.isEmpty()) continue
             // The sort is stable, so tied scores keep insertion order: up, down, volume, pressure,
             // new.
-            if (m.size > 1) m.sortByDescending { it.score }
-            val top = m[0]
-            val detail = if (m.size > 1) top.detail + "  Also: " + m.drop(1).joinToString(" ") { it.detail } else top.detail
+            if (reasons.size > 1) reasons.sortByDescending { it.score }
+            val top = reasons[0]
+            val detail = if (reasons.size > 1) top.detail + "  Also: " + reasons.drop(1).joinToString(" ") { it.detail } else top.detail
             // The key depends only on currency and issuer, so a token gets the same key on every
             // run.
             out += Sighting("idx:${t.currency}:${t.issuer}", top.kind, top.chip, detail, top.score, t, ts = nowMs)

@@ -50,12 +50,12 @@ object Spyglass {
 
     @Synchronized
     fun add(address: String, name: String = "", note: String = "", kind: String = "") {
-        val mac = address.trim()
+        val trimmed = address.trim()
         // Blank or already-saved addresses are ignored, so nothing is persisted.
-        if (mac.isEmpty() || contains(mac)) return
+        if (trimmed.isEmpty() || contains(trimmed)) return
         // The new entry goes first; take(MAX) drops the oldest once the list passes 1000.
         _entries.value = (listOf(
-            Entry(mac, name.trim(), note.trim(), kind, System.currentTimeMillis())
+            Entry(trimmed, name.trim(), note.trim(), kind, System.currentTimeMillis())
         ) + _entries.value).take(MAX)
         persist()
     }

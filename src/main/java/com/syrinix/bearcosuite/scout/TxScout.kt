@@ -56,7 +56,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
     val t = cool[key]
     // Checking also stamps the key, so a miss starts a 10-minute (600,000 ms) cooldown; call this
     // only once a sighting will be emitted.
-    if (t != null && n - t < 600_000L) return true
+    if (t != null && n - t < ScoutRules.COOLDOWN_MS) return true
     cool[key] = n
     return false
   }
@@ -67,8 +67,8 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
     lastPrune = n
     // This runs at most every 30 seconds. It drops accounts whose newest transaction is over a
     // minute old, and cooldowns that have already expired.
-    acct.entries.removeAll { (_, q) -> q.isEmpty() || n - q.last() > 60_000L }
-    cool.entries.removeAll { (_, t) -> n - t > 600_000L }
+    acct.entries.removeAll { (_, q) -> q.isEmpty() || n - q.last() > ScoutRules.HYPER_WINDOW_MS }
+    cool.entries.removeAll { (_, t) -> n - t > ScoutRules.COOLDOWN_MS }
   }
 
   /** Feed one decoded rippled WebSocket message. Returns the sightings it produced (maybe empty). */
@@ -87,14 +87,14 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
     if (account.isNotEmpty()) {
       val q = acct.getOrPut(account) { ArrayDeque() }
       q.addLast(now)
-      while (q.isNotEmpty() && now - q.first() > 60_000L) q.removeFirst()
+      while (q.isNotEmpty() && now - q.first() > ScoutRules.HYPER_WINDOW_MS) q.removeFirst()
       // The size test comes first so the cooldown is only stamped when 40 or more transactions
       // fall inside the minute.
-      if (q.size >= 40 && !cooled("hyper:$account")) {
+      if (q.size >= ScoutRules.HYPER_TXS && !cooled("hyper:$account")) {
         out += Sighting("hyper:$account", SightingKind.HYPER,
           "⚡ ${shortAddr(account)} ${q.size} tx/min",
           "$account sent ${q.size} transactions in the last minute - a bot or a very busy wallet.",
-          q.size.toDouble() / 40, addresses = listOf("Wallet" to account), txHash = hash)
+          q.size.toDouble() / ScoutRules.HYPER_TXS, addresses = listOf("Wallet" to account), txHash = hash)
       }
     }
 
@@ -116,7 +116,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
         val xrp = a.xrp
         if (xrp != null && dest.isNotEmpty() && dest != account) {
           // Native XRP must reach 100,000; issued tokens need 50,000 XRP-equivalent.
-          val thr = if (a.token == null) 100_000.0 else 50_000.0
+          val thr = if (a.token == null) ScoutRules.WHALE_XRP else ScoutRules.BIG_IOU_XRP
           val key = "pay:" + if (hash.isNotEmpty()) hash else account + dest
           // The threshold is tested before cooled() so small payments never stamp a cooldown.
           if (xrp >= thr && !cooled(key)) {
@@ -129,7 +129,7 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
               body = "${fmtAmount(a.raw)} ${a.label} (about ${fmtXrp(xrp)}) sent from $account to $dest."
             }
             // The score is scaled to 100,000 XRP, so 250,000 XRP scores 2.5.
-            out += Sighting(key, SightingKind.WHALE, head, body, xrp / 100_000.0, a.token,
+            out += Sighting(key, SightingKind.WHALE, head, body, xrp / ScoutRules.WHALE_XRP, a.token,
               listOf("Sender" to account, "Receiver" to dest), txHash = hash)
           }
         }
@@ -151,11 +151,11 @@ class TxScout(private val now: () -> Long = { System.currentTimeMillis() }) {
             val xrp = drops / 1_000_000.0
             // The cooldown is per account, not per hash, so one trader yields at most one offer
             // sighting per 10 minutes.
-            if (xrp >= 250_000.0 && !cooled("offer:$account")) {
+            if (xrp >= ScoutRules.BIG_OFFER_XRP && !cooled("offer:$account")) {
               out += Sighting("offer:$account:$hash", SightingKind.OFFER,
                 "📈 ${shortAddr(account)} offer ${fmtXrp(xrp)}",
                 "$account placed an order that $side ${fmtXrp(xrp)}.",
-                xrp / 250_000.0, addresses = listOf("Trader" to account), txHash = hash)
+                xrp / ScoutRules.BIG_OFFER_XRP, addresses = listOf("Trader" to account), txHash = hash)
               break
             }
           }

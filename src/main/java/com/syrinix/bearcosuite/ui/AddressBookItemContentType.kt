@@ -7,7 +7,7 @@ class AddressBookItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(item: Int): Any? {
-        return contentType(items[item])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -7,7 +7,7 @@ class AddressBookItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(item: Int): Any? {
-        return key(items[item])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

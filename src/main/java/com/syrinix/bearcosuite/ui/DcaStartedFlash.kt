@@ -67,7 +67,7 @@ fun DcaStartedFlash() {
     if (t >= 1f) return // idle — composes to NOTHING, zero idle cost / jank
 
     Canvas(Modifier.fillMaxSize()) {
-        val cx = Offset(size.width / 2f, size.height / 2f)
+        val screenCenter = Offset(size.width / 2f, size.height / 2f)
         // At t = 0.5, easeOut = 1 − 0.5³ = 0.875.
         val easeOut = 1f - (1f - t) * (1f - t) * (1f - t) // cubic ease-out
 
@@ -85,7 +85,7 @@ fun DcaStartedFlash() {
         drawCircle(
             color = FlashYellow.copy(alpha = (1f - t).coerceIn(0f, 1f)),
             radius = screenR * easeOut,
-            center = cx,
+            center = screenCenter,
             style = Stroke(width = (2f + (1f - easeOut) * 26.sp.toPx())),
         )
 
@@ -104,24 +104,24 @@ fun DcaStartedFlash() {
             letterSpacing = 2.sp,
         )
         val label = "\u2713 DCA STARTED"
-        val textN = measurer.measure(label, style)
+        val textLayout = measurer.measure(label, style)
         val settle = 0.9f + 0.1f * easeOut // 0.9 → 1.0 as the burst settles
         val padX = 22.sp.toPx()
         val padY = 12.sp.toPx()
-        val boxW = (textN.size.width + padX * 2f) * settle
-        val boxH = (textN.size.height + padY * 2f) * settle
+        val boxW = (textLayout.size.width + padX * 2f) * settle
+        val boxH = (textLayout.size.height + padY * 2f) * settle
         // A corner radius of half the height gives the slab fully rounded ends.
         drawRoundRect(
             FlashYellow.copy(alpha = textAlpha),
-            topLeft = Offset(cx.x - boxW / 2f, cx.y - boxH / 2f),
+            topLeft = Offset(screenCenter.x - boxW / 2f, screenCenter.y - boxH / 2f),
             size = Size(boxW, boxH),
             cornerRadius = CornerRadius(boxH / 2f),
         )
         // Only the slab scales with settle. The text keeps its measured size, centered on the same
         // point.
         drawText(
-            textN,
-            topLeft = Offset(cx.x - textN.size.width / 2f, cx.y - textN.size.height / 2f),
+            textLayout,
+            topLeft = Offset(screenCenter.x - textLayout.size.width / 2f, screenCenter.y - textLayout.size.height / 2f),
             alpha = textAlpha,
         )
     }

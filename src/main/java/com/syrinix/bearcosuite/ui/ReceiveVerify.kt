@@ -181,8 +181,8 @@ object ReceiveVerify {
             priorJob?.cancel()
             // Prefers the fresh lookup minus the landed hash, then the earlier baseline, then an
             // empty list.
-            val newOne = found?.filter { !it.hash.equals(txHash, ignoreCase = true) }?.take(2) ?: live.prior ?: emptyList()
-            _run.value = live.with(phase = Phase.LANDED, prior = newOne, ledger = matched?.ledger,
+            val newPrior = found?.filter { !it.hash.equals(txHash, ignoreCase = true) }?.take(2) ?: live.prior ?: emptyList()
+            _run.value = live.with(phase = Phase.LANDED, prior = newPrior, ledger = matched?.ledger,
                 validatedAt = matched?.timeMs ?: System.currentTimeMillis())
             delay(LINGER_MS)
             // Clears only if no newer run has replaced this one.
@@ -228,7 +228,7 @@ fun ReceiveVerifyOverlay() {
     LaunchedEffect(r.id) {
         // The two stages cover 90% of the rail in 6.5s and then the next 8.5% over 8s. The snake
         // keeps moving through a long wait without reaching the end.
-        travel.animateTo(0.90f, tween(6500, easing = LinearEasing))
+        travel.animateTo(0.90f, tween(ReceiveVerify.TRAVEL_MS, easing = LinearEasing))
         travel.animateTo(0.985f, tween(8000, easing = LinearEasing)) // slow drift
     }
     LaunchedEffect(r.id, landed) {
@@ -272,7 +272,7 @@ fun ReceiveVerifyOverlay() {
 
             // Phase-2 round rect around the card footprint, expanded a bit.
             val rect = target.value?.inflate(pad)
-            val j = jump.value
+            val glide = jump.value
             val rm: PathMeasure? = rect?.let {
                 PathMeasure().apply {
                     setPath(Path().apply {
@@ -291,45 +291,45 @@ fun ReceiveVerifyOverlay() {
             val drainDen = (pm.length - leftEdge).coerceAtLeast(1f)
 
             for (i in 0 until DASHES) {
-                val tl = glyphs[i % glyphs.size]
+                val glyphLayout = glyphs[i % glyphs.size]
 
                 // Phase 1 - position on the rail; the colour turns green along the top edge.
-                val a = (head - i * gap).coerceIn(0f, pm.length)
+                val railDist = (head - i * gap).coerceIn(0f, pm.length)
                 // The fraction is 0 anywhere on the left edge and rises from 0 to 1 across the top
                 // edge.
-                val t1 = ((a - leftEdge) / drainDen).coerceIn(0f, 1f)
+                val topFraction = ((railDist - leftEdge) / drainDen).coerceIn(0f, 1f)
                 val base = if (i % 2 == 0) SnakeYellow else SnakeBlue
                 // Squaring the fraction holds the base colour longer. Halfway along the top edge
                 // the blend is only 25% green.
-                val drainColor = if (failed) terminalRed else lerp(base, terminalGreen, t1 * t1)
-                var p = pm.getPosition(a)
-                var g = pm.getTangent(a)
+                val drainColor = if (failed) terminalRed else lerp(base, terminalGreen, topFraction * topFraction)
+                var pos = pm.getPosition(railDist)
+                var tangent = pm.getTangent(railDist)
                 // Phase 2 - blend towards evenly spaced points around the card footprint.
-                if (j > 0f && rm != null) {
+                if (glide > 0f && rm != null) {
                     // Each dash gets an equal share of the round-rect perimeter, starting from
                     // where addRoundRect begins its outline. With 8 dashes the spacing is one
                     // eighth of the perimeter.
-                    val s2 = (i * rm.length / DASHES).coerceIn(0f, rm.length)
-                    val p2 = rm.getPosition(s2)
-                    val g2 = rm.getTangent(s2)
-                    // Position and tangent are blended linearly by j. At j = 1 every dash rests
-                    // exactly on the card's outline.
-                    p = Offset(p.x + (p2.x - p.x) * j, p.y + (p2.y - p.y) * j)
-                    g = Offset(g.x + (g2.x - g.x) * j, g.y + (g2.y - g.y) * j)
+                    val cardDist = (i * rm.length / DASHES).coerceIn(0f, rm.length)
+                    val cardPos = rm.getPosition(cardDist)
+                    val cardTangent = rm.getTangent(cardDist)
+                    // Position and tangent are blended linearly by glide. At glide = 1 every dash
+                    // rests exactly on the card's outline.
+                    pos = Offset(pos.x + (cardPos.x - pos.x) * glide, pos.y + (cardPos.y - pos.y) * glide)
+                    tangent = Offset(tangent.x + (cardTangent.x - tangent.x) * glide, tangent.y + (cardTangent.y - tangent.y) * glide)
                 }
                 // A blended tangent can pass through (0, 0). atan2 then returns 0, so the glyph is
                 // drawn unrotated for that frame.
-                val ang = Math.toDegrees(atan2(g.y.toDouble(), g.x.toDouble())).toFloat()
+                val ang = Math.toDegrees(atan2(tangent.y.toDouble(), tangent.x.toDouble())).toFloat()
                 withTransform({
                     rotate(
                         ang,
-                        pivot = p
+                        pivot = pos
                     )
                 }) {
                     // The mark's radius is 42% of the reserved "XX" box height, so it scales with
                     // the font size.
-                    if (GLYPHS[i % GLYPHS.size] == XRP_MARK) drawXrpMark(p, tl.size.height * 0.42f, drainColor)
-                    else drawText(tl, drainColor, topLeft = Offset(p.x - tl.size.width / 2f, p.y - tl.size.height / 2f))
+                    if (GLYPHS[i % GLYPHS.size] == XRP_MARK) drawXrpMark(pos, glyphLayout.size.height * 0.42f, drainColor)
+                    else drawText(glyphLayout, drainColor, topLeft = Offset(pos.x - glyphLayout.size.width / 2f, pos.y - glyphLayout.size.height / 2f))
                 }
             }
         }

@@ -76,7 +76,7 @@ fun UpdateBanner() {
     val border = BorderStroke(1.dp, orange)
     // Remembered against scope and context so the lambda keeps the same identity across
     // recompositions while those stay the same.
-    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { downloadFromBanner(context) } } }
+    val onDownload: () -> Unit = remember(scope, context) { { scope.launch { downloadFromBanner(context) } } }
     val onInstall: () -> Unit = remember(context) { { AppUpdater.install(context) } }
     Card(
         modifier = Modifier
@@ -86,7 +86,7 @@ fun UpdateBanner() {
         border = border,
     ) {
         Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
-            UpdateBody(state = state, inBanner = true, onCheck = onCheck, onInstall = onInstall)
+            UpdateBody(state = state, inBanner = true, onDownload = onDownload, onInstall = onInstall)
         }
     }
 }
@@ -98,7 +98,7 @@ fun UpdateCard() {
     val stateHolder = AppUpdater.state.collectAsState()
     val state by stateHolder
     val colors = CardDefaults.cardColors(containerColor = terminalCardBg2)
-    val onCheck: () -> Unit = remember(scope, context) { { scope.launch { downloadFromCard(context) } } }
+    val onDownload: () -> Unit = remember(scope, context) { { scope.launch { downloadFromCard(context) } } }
     val onInstall: () -> Unit = remember(context) { { AppUpdater.install(context) } }
     val onRecheck: () -> Unit = remember(scope, context) { { scope.launch { checkFromCard(context) } } }
     Card(modifier = Modifier.fillMaxWidth(), colors = colors) {
@@ -112,7 +112,7 @@ fun UpdateCard() {
                 "Installed: ${AppUpdater.installedName(context)} (build ${AppUpdater.installedCode(context)})",
                 color = terminalText, fontFamily = mono, style = MaterialTheme.typography.bodySmall,
             )
-            UpdateBody(state = state, inBanner = false, onCheck = onCheck, onInstall = onInstall)
+            UpdateBody(state = state, inBanner = false, onDownload = onDownload, onInstall = onInstall)
             TextButton(
                 onClick = onRecheck,
                 enabled = state.phase != AppUpdater.Phase.CHECKING &&
@@ -126,7 +126,7 @@ fun UpdateCard() {
 private fun UpdateBody(
     state: AppUpdater.State,
     inBanner: Boolean,
-    onCheck: () -> Unit,
+    onDownload: () -> Unit,
     onInstall: () -> Unit,
 ) {
     val green = terminalGreen
@@ -147,7 +147,7 @@ private fun UpdateBody(
                         Text(it, color = text, fontFamily = mono, style = MaterialTheme.typography.labelSmall)
                     }
                 }
-                TextButton(onClick = onCheck) { Text("Update") }
+                TextButton(onClick = onDownload) { Text("Update") }
                 // Only the banner offers dismissal. The card has no Later action.
                 if (inBanner) TextButton(onClick = { AppUpdater.dismiss() }) { Text("Later") }
             }
@@ -177,7 +177,7 @@ private fun UpdateBody(
                 Text(state.message, color = red, fontFamily = mono, style = MaterialTheme.typography.bodySmall, modifier = Modifier.weight(1f))
                 // Retry is offered only when update info is known, which matches the banner's
                 // visibility rule for ERROR.
-                if (state.info != null) TextButton(onClick = onCheck) { Text("Retry") }
+                if (state.info != null) TextButton(onClick = onDownload) { Text("Retry") }
             }
         }
         AppUpdater.Phase.UP_TO_DATE -> {

@@ -38,7 +38,7 @@ import java.util.Date
  */
 private class SpyglassItemContent(
     private val items: List<com.syrinix.bearcosuite.scout.Spyglass.Entry>,
-    private val bookDelegate: State<List<com.syrinix.bearcosuite.dca.AddressBook.Entry>>,
+    private val addressBook: State<List<com.syrinix.bearcosuite.dca.AddressBook.Entry>>,
     private val mono: GenericFontFamily,
     private val fmt: SimpleDateFormat,
     private val onDismiss: () -> Unit,
@@ -53,7 +53,7 @@ private class SpyglassItemContent(
         // index must be within items; any other index throws.
         val entry = items[index]
         // True when this address is already in the address book
-        val chosenHere = bookDelegate.value.any { it.address == entry.address }
+        val chosenHere = addressBook.value.any { it.address == entry.address }
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -110,7 +110,7 @@ private class SpyglassItemContent(
                 verticalAlignment = Alignment.Top,
             ) {
                 // Enabled only for a valid address not yet in the book. chosenHere reads
-                // bookDelegate during composition, so after a successful add the button becomes
+                // addressBook during composition, so after a successful add the button becomes
                 // disabled and shows the check label.
                 OutlinedButton(
                     onClick = { AddressBook.remember(entry.address, entry.name) },

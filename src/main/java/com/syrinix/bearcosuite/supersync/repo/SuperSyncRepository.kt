@@ -30,12 +30,13 @@ import java.util.Locale
 internal const val MAX_BATCH_SIZE = 8
 
 // TrustSet flag that disables rippling on the trust line.
-private const val TF_SET_NO_RIPPLE = 0x00020000.toInt()
+private const val TF_SET_NO_RIPPLE = 0x00020000
 
 // Flag set on every inner transaction of a Batch.
-private const val TF_INNER_BATCH_TXN = 0x40000000.toInt()
+private const val TF_INNER_BATCH_TXN = 0x40000000
 
-// Outer Batch flag for atomic (all-or-nothing) execution.
+// Outer Batch flag for atomic (all-or-nothing) execution: a rejected inner aborts the whole
+// batch - one answer per sign.
 private const val BATCH_FLAG_ALL_OR_NOTHING = 0x00010000
 
 /**
@@ -195,7 +196,7 @@ class SuperSyncRepository(private val store: SuperSyncStore) {
         // Skipped entries always come first in the result, whatever the input order.
         return skipped + buildList {
             val queue = ArrayDeque(
-                if (batchLive && viable.size > 1) viable.chunked(8) else viable.map { listOf(it) }
+                if (batchLive && viable.size > 1) viable.chunked(MAX_BATCH_SIZE) else viable.map { listOf(it) }
             )
             while (queue.isNotEmpty()) {
                 val chunk = queue.removeFirst()
@@ -304,7 +305,7 @@ class SuperSyncRepository(private val store: SuperSyncStore) {
     // TrustSet with tfSetNoRipple (0x00020000).
     private fun buildSingleTrustSetTxjson(token: Token): JsonObject = JsonObject().apply {
         addProperty("TransactionType", "TrustSet")
-        addProperty("Flags", 0x00020000)
+        addProperty("Flags", TF_SET_NO_RIPPLE)
         add("LimitAmount", JsonObject().apply {
             addProperty("currency", token.currency)
             addProperty("issuer", token.issuer)
@@ -323,10 +324,8 @@ class SuperSyncRepository(private val store: SuperSyncStore) {
         // Current base fee (10 drops if the lookup fails) times the inner count + 2.
         val fee = runCatching { client.getFeeDrops() }.getOrDefault(BigInteger.TEN)
             .multiply(BigInteger.valueOf((tokens.size + 2).toLong()))
-        // tfAllOrNothing: a rejected inner aborts the whole batch - one answer per sign.
-        val tfAllOrNothing = 0x00010000
         // Inner TrustSets carry tfInnerBatchTxn together with tfSetNoRipple.
-        val innerFlags = 0x40000000 or 0x00020000
+        val innerFlags = TF_INNER_BATCH_TXN or TF_SET_NO_RIPPLE
         // Inner txs stay unsigned with Fee "0" and an empty SigningPubKey, per XLS-0056.
         val raw = JsonArray().apply {
             tokens.forEachIndexed { i, token ->
@@ -353,7 +352,7 @@ class SuperSyncRepository(private val store: SuperSyncStore) {
             addProperty("Account", externalAddress)
             addProperty("Sequence", info.sequence)
             addProperty("Fee", fee.toString())
-            addProperty("Flags", tfAllOrNothing)
+            addProperty("Flags", BATCH_FLAG_ALL_OR_NOTHING)
             add("RawTransactions", raw)
         }
     }

@@ -16,12 +16,12 @@ class SweepScheduleStore(context: Context) {
         // Malformed JSON yields the default "off" schedule instead of throwing.
         val parsed = runCatching { gson.fromJson(raw, SweepSchedule::class.java) }.getOrNull()
             ?: return SweepSchedule()
-        val mode = if (parsed.mode in setOf(SweepSchedule.MODE_OFF, SweepSchedule.MODE_DAILY, SweepSchedule.MODE_6H, SweepSchedule.MODE_CUSTOM))
+        val schedule = if (parsed.mode in setOf(SweepSchedule.MODE_OFF, SweepSchedule.MODE_DAILY, SweepSchedule.MODE_6H, SweepSchedule.MODE_CUSTOM))
             parsed else parsed.copy(mode = SweepSchedule.MODE_OFF)
         val now = System.currentTimeMillis()
         // Missed runs are not caught up; an overdue schedule next fires one interval or daily slot
         // after load.
-        return if (mode.active && mode.nextMs <= now) SweepSchedule.restarted(mode, now) else mode
+        return if (schedule.active && schedule.nextMs <= now) SweepSchedule.restarted(schedule, now) else schedule
     }
 
     /**

@@ -14,11 +14,11 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
  */
 @Composable
 internal fun ExternalWalletRemoveIcon(
-    fw: ExternalWallet,
+    wallet: ExternalWallet,
 ) {
     Icon(
         imageVector = Icons.Filled.Delete,
-        contentDescription = "Remove ${fw.nickname}",
+        contentDescription = "Remove ${wallet.nickname}",
         tint = terminalRed,
     )
 }

@@ -372,23 +372,23 @@ private fun ExternalWalletsCard(state: SuperSyncUiState, viewModel: SuperSyncVie
                 fontFamily = FontFamily.Monospace,
             )
         }
-        state.externalWallets.forEach { fw ->
-            val selected = fw.address == state.selectedExternalAddress
+        state.externalWallets.forEach { externalWallet ->
+            val selected = externalWallet.address == state.selectedExternalAddress
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
                     .background(if (selected) terminalGreen.copy(alpha = 0.12f) else Color.Transparent)
-                    .clickable { viewModel.selectExternalWallet(fw.address) },
+                    .clickable { viewModel.selectExternalWallet(externalWallet.address) },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                RadioButton(selected = selected, onClick = { viewModel.selectExternalWallet(fw.address) })
+                RadioButton(selected = selected, onClick = { viewModel.selectExternalWallet(externalWallet.address) })
                 Column(Modifier.weight(1f)) {
-                    Text(fw.nickname, color = terminalText, fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
-                    Text(fw.address, color = terminalGreenBright, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
+                    Text(externalWallet.nickname, color = terminalText, fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
+                    Text(externalWallet.address, color = terminalGreenBright, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
                 }
-                IconButton(onClick = { viewModel.removeExternalWallet(fw.address) }) {
-                    ExternalWalletRemoveIcon(fw)
+                IconButton(onClick = { viewModel.removeExternalWallet(externalWallet.address) }) {
+                    ExternalWalletRemoveIcon(externalWallet)
                 }
             }
         }

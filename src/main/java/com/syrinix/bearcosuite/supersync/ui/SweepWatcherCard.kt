@@ -38,15 +38,15 @@ import com.syrinix.bearcosuite.ui.theme.terminalRed
 internal fun SweepWatcherCard(
     viewModel: SuperSyncViewModel,
     sweepWatcher: LiveWalletWatcher,
-    stateDelegate: State<SuperSyncUiState>,
-    walletDelegate: State<XrplWallet?>,
-    accountsDelegate: State<List<WalletAccount>>,
+    uiState: State<SuperSyncUiState>,
+    walletState: State<XrplWallet?>,
+    accountsState: State<List<WalletAccount>>,
 ) {
     // The delegated reads take the current value from each State at the point of use,
     // inside this body. A change to any of them therefore recomposes this card.
-    val state: SuperSyncUiState by stateDelegate
-    val wallet: XrplWallet? by walletDelegate
-    val accounts: List<WalletAccount> by accountsDelegate
+    val state: SuperSyncUiState by uiState
+    val wallet: XrplWallet? by walletState
+    val accounts: List<WalletAccount> by accountsState
     Column(
         modifier =
             Modifier

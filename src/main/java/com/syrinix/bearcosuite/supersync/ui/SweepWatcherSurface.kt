@@ -24,9 +24,9 @@ import com.syrinix.bearcosuite.tools.net.LiveWalletWatcher
 internal fun SweepWatcherSurface(
     viewModel: SuperSyncViewModel,
     sweepWatcher: LiveWalletWatcher,
-    stateDelegate: State<SuperSyncUiState>,
-    walletDelegate: State<XrplWallet?>,
-    accountsDelegate: State<List<WalletAccount>>,
+    uiState: State<SuperSyncUiState>,
+    walletState: State<XrplWallet?>,
+    accountsState: State<List<WalletAccount>>,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
@@ -36,9 +36,9 @@ internal fun SweepWatcherSurface(
         SweepWatcherCard(
             viewModel,
             sweepWatcher,
-            stateDelegate,
-            walletDelegate,
-            accountsDelegate,
+            uiState,
+            walletState,
+            accountsState,
         )
     }
 }

@@ -12,6 +12,7 @@ import com.syrinix.bearcosuite.supersync.model.SyncStatus
 import com.syrinix.bearcosuite.supersync.model.TrustlineSyncItem
 import com.syrinix.bearcosuite.supersync.net.XamanConfig
 import com.syrinix.bearcosuite.supersync.net.XummClient
+import com.syrinix.bearcosuite.supersync.repo.MAX_BATCH_SIZE
 import com.syrinix.bearcosuite.supersync.repo.SuperSyncRepository
 import com.syrinix.bearcosuite.supersync.store.SuperSyncStore
 import com.syrinix.bearcosuite.supersync.store.SweepSchedule
@@ -144,11 +145,10 @@ class SuperSyncViewModel(
         val state = _uiState.value
         // With no wallet selected, an empty address is passed to the repository.
         val external = state.selectedExternalAddress.orEmpty()
-        val statusMessage = "Reading trustlines..."
         _uiState.value = _uiState.value.copy(
             isLoading = true,
             isError = false,
-            statusMessage = statusMessage,
+            statusMessage = "Reading trustlines...",
         )
         // The previous read is cancelled so that only the latest read publishes its list and
         // prices.
@@ -220,8 +220,7 @@ class SuperSyncViewModel(
                     // Tokens not yet on screen keep the repository's included value.
                     item.copy(included = sel)
                 }
-                val current = _uiState.value
-                current.copy(items = fresh, batchLive = repository.isBatchLive())
+                _uiState.value.copy(items = fresh, batchLive = repository.isBatchLive())
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 _uiState.value = _uiState.value.copy(
@@ -262,10 +261,10 @@ class SuperSyncViewModel(
                 // Start a fresh on-screen trace for this sync.
                 _uiState.value = _uiState.value.copy(trace = emptyList())
                 trace("sync started (${mode.name}): ${trustOnBot.size} to the DCA wallet, ${trustOnExternal.size} to Xaman")
-                val r1 = repository.syncToBot(trustOnBot) { done, total, name ->
+                val botEntries = repository.syncToBot(trustOnBot) { done, total, name ->
                     botLog(done, total, name)
                 }
-                r1.forEach { e -> trace("DCA wallet ${e.tokenName}: ${e.result}") }
+                botEntries.forEach { entry -> trace("DCA wallet ${entry.tokenName}: ${entry.result}") }
                 if (trustOnExternal.isNotEmpty()) {
                     val xumm = XummClient(
                         XamanConfig.API_KEY,
@@ -275,7 +274,7 @@ class SuperSyncViewModel(
                     // pending.
                     activeXumm = xumm
                     // Expected number of sign requests; in batch mode up to 8 trustlines share one.
-                    val expected = if (synced.batchLive) kotlin.math.ceil(trustOnExternal.size / 8.0).toInt() else trustOnExternal.size
+                    val expected = if (synced.batchLive) kotlin.math.ceil(trustOnExternal.size / MAX_BATCH_SIZE.toDouble()).toInt() else trustOnExternal.size
                     val requested = Ref.IntRef()
                     repository.syncToExternal(
                         external,
@@ -294,11 +293,11 @@ class SuperSyncViewModel(
                     statusMessage = "Confirming on the ledger...",
                 )
                 // This is a set, so a duplicate (currency, issuer) pair is counted once.
-                val txs = (trustOnBot + trustOnExternal)
+                val syncedKeys = (trustOnBot + trustOnExternal)
                     .map { it.token.currency to it.token.issuer }
                     .toSet()
                 // Re-read the ledger every 3 s, up to 10 times, until every synced token shows up.
-                var pending = txs.size
+                var pending = syncedKeys.size
                 // At most 10 checks × 3 s, about 30 s of waiting. A failed re-read is skipped but
                 // still uses up one check, and pending keeps its last value.
                 for (check in 1..10) {
@@ -319,9 +318,9 @@ class SuperSyncViewModel(
                     // Only tokens from this sync count. A token missing from the re-read list does
                     // not count as pending.
                     pending = rechecked.count {
-                        (it.token.currency to it.token.issuer) in txs && it.status != SyncStatus.SYNCED
+                        (it.token.currency to it.token.issuer) in syncedKeys && it.status != SyncStatus.SYNCED
                     }
-                    trace("ledger check $check: $pending of ${txs.size} still pending")
+                    trace("ledger check $check: $pending of ${syncedKeys.size} still pending")
                     if (pending == 0) break
                 }
                 // This counts every included item, not just this sync's. So pending == 0 with
@@ -622,11 +621,11 @@ class SuperSyncViewModel(
 
     internal fun trace(msg: String) {
         // Locale.US keeps the digits ASCII whatever the device locale.
-        val t = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US)
+        val line = java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US)
             .format(java.util.Date()) + " " + msg
-        android.util.Log.d("SuperSyncTrace", t)
+        android.util.Log.d("SuperSyncTrace", line)
         // Also keep the last 60 lines on screen.
-        _uiState.value = _uiState.value.copy(trace = (_uiState.value.trace + t).takeLast(60))
+        _uiState.value = _uiState.value.copy(trace = (_uiState.value.trace + line).takeLast(60))
     }
 
     /** Skip the sign request currently waiting in Xaman and move on to the next one. */

@@ -127,17 +127,16 @@ object RecentTxClient {
 
         // The token a trustline concerns, named from our token list when we can.
         val limit = tx.getAsJsonObject("LimitAmount")
-        val mintCode = limit?.let { str(it, "currency") } ?: ""
-        val mintIssuer = limit?.let { str(it, "issuer") } ?: ""
+        val limitCurrency = limit?.let { str(it, "currency") } ?: ""
+        val limitIssuer = limit?.let { str(it, "issuer") } ?: ""
         // The currency code matches case-insensitively, but the issuer must match exactly.
-        val mintName = if (limit != null) AppState.tokens.value
-            .firstOrNull { it.currency.equals(mintCode, true) && it.issuer == mintIssuer }
-            ?.name?.removePrefix("$") ?: decodeCurrency(mintCode) else ""
-        val token = mintName
+        val token = if (limit != null) AppState.tokens.value
+            .firstOrNull { it.currency.equals(limitCurrency, true) && it.issuer == limitIssuer }
+            ?.name?.removePrefix("$") ?: decodeCurrency(limitCurrency) else ""
         // Defaults to ONE when there is no LimitAmount, so isZero only holds for an explicit zero
         // limit.
-        val mintValue = limit?.let { str(it, "value").toBigDecimalOrNull() } ?: BigDecimal.ONE
-        val isZero = mintValue.signum() == 0   // TrustSet with value 0 cancels a trustline
+        val limitValue = limit?.let { str(it, "value").toBigDecimalOrNull() } ?: BigDecimal.ONE
+        val isZero = limitValue.signum() == 0   // TrustSet with value 0 cancels a trustline
 
         val (label, counter) = when {
             // This must be checked before "Sent", because a self-payment also matches isFrom.

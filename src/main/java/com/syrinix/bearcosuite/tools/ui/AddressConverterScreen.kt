@@ -39,9 +39,9 @@ fun AddressConverterScreen() {
     // address, we encode to X. For a classic address being encoded, we ask for
     // an optional destination tag.
     var input by remember { mutableStateOf("") }
-    // `amount` holds the destination tag; it is kept when the field is hidden, but the decode
-    // branch never reads it.
-    var amount by remember { mutableStateOf("") }
+    // The destination tag is kept when the field is hidden, but the decode branch never reads
+    // it.
+    var destinationTag by remember { mutableStateOf("") }
     var result by remember { mutableStateOf<String?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     val clipboardManager = LocalClipboardManager.current
@@ -80,8 +80,8 @@ fun AddressConverterScreen() {
 
         if (!likelyXAddress) {
             OutlinedTextField(
-                value = amount,
-                onValueChange = { amount = it.filter { c -> c.isDigit() } },
+                value = destinationTag,
+                onValueChange = { destinationTag = it.filter { c -> c.isDigit() } },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Destination tag (optional)", fontFamily = FontFamily.Monospace) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -106,7 +106,7 @@ fun AddressConverterScreen() {
                     // "99999999999999999999", raise an error that is shown to the user.
                     AddressCodecUtil.toXAddress(
                         classicAddress = input,
-                        tag = if (amount.isEmpty()) null else amount.toLongOrNull()
+                        tag = if (destinationTag.isEmpty()) null else destinationTag.toLongOrNull()
                             ?: throw IllegalArgumentException("Destination tag is too large"),
                         test = false
                     )

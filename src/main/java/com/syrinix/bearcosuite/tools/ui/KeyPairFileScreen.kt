@@ -233,8 +233,8 @@ fun KeyPairFileScreen() {
                                 EncryptedFileCodec.EncryptedWalletFile(
                                     algorithm = generated.algorithm.name,
                                     classicAddress = generated.classicAddress,
-                                    kdf = "PBKDF2WithHmacSHA256",
-                                    kdfIterations = 600000,
+                                    kdf = EncryptedFileCodec.KDF_NAME,
+                                    kdfIterations = EncryptedFileCodec.ITERATIONS,
                                     salt = encrypted.saltBase64,
                                     iv = encrypted.ivBase64,
                                     seedCiphertext = encrypted.ciphertextBase64,

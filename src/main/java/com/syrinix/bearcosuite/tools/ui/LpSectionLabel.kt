@@ -28,10 +28,10 @@ internal fun LpSectionLabel(
                         // USD is used only when the toggle is on and a rate is known;
                         // otherwise it falls back to XRP with four decimals. Example: 12.5 XRP
                         // at 0.5 shows "$6.25".
-                        val tv = if (showUsd.value && usd != null)
+                        val totalText = if (showUsd.value && usd != null)
                             "$" + "%.2f".format(lpTotalXrp.multiply(usd))
                         else "%.4f XRP".format(lpTotalXrp)
-                        "  -  total $tv"
+                        "  -  total $totalText"
                     } else ""
         },
     )

@@ -32,10 +32,10 @@ internal fun NftPagingRow(
     page: NftClient.NftPage,
     scope: CoroutineScope,
     wallet: InspectedWallet,
-    nftLoadingDelegate: MutableState<Boolean>,
-    nftJobDelegate: MutableState<Job?>,
-    nftGenDelegate: MutableState<Int>,
-    nftPageDelegate: MutableState<NftClient.NftPage?>,
+    nftLoading: MutableState<Boolean>,
+    nftJob: MutableState<Job?>,
+    nftGen: MutableState<Int>,
+    nftPage: MutableState<NftClient.NftPage?>,
 ) {
     // Next exists while shown items end before total: offset 10, 10 items, total 25 gives hasNext.
     val hasPrev = page.offset > 0; val hasNext = page.offset + page.items.size < page.total
@@ -43,9 +43,9 @@ internal fun NftPagingRow(
     if (hasPrev || hasNext) Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // Steps back 10 but never below 0, so offset 5 requests 0. Both buttons disable while a
         // load runs so loads don't overlap.
-        ScopeButton(label = "< PREV 10", accent = ScopeView.NFTS.accent, onClick = { loadNfts(scope, nftJobDelegate, nftGenDelegate, nftLoadingDelegate, nftPageDelegate, wallet.address, (page.offset - 10).coerceAtLeast(0)) }, modifier = Modifier.weight(1f), enabled = hasPrev && !isNftLoading(nftLoadingDelegate))
+        ScopeButton(label = "< PREV 10", accent = ScopeView.NFTS.accent, onClick = { loadNfts(scope, nftJob, nftGen, nftLoading, nftPage, wallet.address, (page.offset - 10).coerceAtLeast(0)) }, modifier = Modifier.weight(1f), enabled = hasPrev && !isNftLoading(nftLoading))
         // The fixed-width slot keeps both buttons the same size whether or not the spinner shows.
-        Box(modifier = Modifier.width(48.dp), contentAlignment = Alignment.Center) { if (isNftLoading(nftLoadingDelegate)) CircularProgressIndicator(modifier = Modifier.size(18.dp), color = terminalGreen, strokeWidth = 2.dp) }
-        ScopeButton(label = "NEXT 10 >", accent = ScopeView.NFTS.accent, onClick = { loadNfts(scope, nftJobDelegate, nftGenDelegate, nftLoadingDelegate, nftPageDelegate, wallet.address, page.offset + 10) }, modifier = Modifier.weight(1f), enabled = hasNext && !isNftLoading(nftLoadingDelegate))
+        Box(modifier = Modifier.width(48.dp), contentAlignment = Alignment.Center) { if (isNftLoading(nftLoading)) CircularProgressIndicator(modifier = Modifier.size(18.dp), color = terminalGreen, strokeWidth = 2.dp) }
+        ScopeButton(label = "NEXT 10 >", accent = ScopeView.NFTS.accent, onClick = { loadNfts(scope, nftJob, nftGen, nftLoading, nftPage, wallet.address, page.offset + 10) }, modifier = Modifier.weight(1f), enabled = hasNext && !isNftLoading(nftLoading))
     }; if (page.totalCapped) Text(text = "This wallet holds more than 2000 NFTs - only the first 2000 can be browsed here.", color = terminalGreenBright, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
 }

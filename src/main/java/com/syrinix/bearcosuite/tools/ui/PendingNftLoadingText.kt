@@ -11,5 +11,5 @@ import com.syrinix.bearcosuite.ui.theme.terminalGreenBright
 @Composable
 internal fun PendingNftLoadingText(page: NftClient.NftPage) {
     // Any count other than exactly 1 takes the plural, so 0 reads "0 NFTs".
-    val s = "${page.pending} NFT${if (page.pending != 1) "s" else ""} still loading - filling in as they arrive..."; Text(text = s, color = terminalGreenBright, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
+    Text(text = "${page.pending} NFT${if (page.pending != 1) "s" else ""} still loading - filling in as they arrive...", color = terminalGreenBright, fontSize = 11.sp, fontFamily = FontFamily.Monospace)
 }

@@ -24,16 +24,16 @@ internal suspend fun CoroutineScope.priceHoldings(
       holding.copy(xrpValue = price?.let { holding.balance * it } ?: holding.xrpValue)
     } else {
       // A failure in either the AMM lookup or the pool build leaves the holding unchanged.
-      val share = runCatching { gate.withPermit { ammRpc.ammInfo(holding.token.issuer) } }.getOrNull()
+      val pool = runCatching { gate.withPermit { ammRpc.ammInfo(holding.token.issuer) } }.getOrNull()
         ?.let { runCatching { buildLpPool(holding.token.issuer, it, holding.balance, known, gate) }.getOrNull() }
-      if (share == null) {
+      if (pool == null) {
         holding
       } else {
         // Unlike the plain branch, a null poolXrp clears xrpValue instead of keeping the old one.
         holding.copy(
-          token = holding.token.copy(name = share.name),
-          xrpValue = share.poolXrp?.let { it * share.share },
-          lp = share,
+          token = holding.token.copy(name = pool.name),
+          xrpValue = pool.poolXrp?.let { it * pool.share },
+          lp = pool,
         )
       }
     }

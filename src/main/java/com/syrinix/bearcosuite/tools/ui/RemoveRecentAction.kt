@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 internal fun RemoveRecentAction(
     context: Context,
     addr: String,
-    recentDelegate: MutableState<List<String>>,
+    recent: MutableState<List<String>>,
 ) {
     // The list removeRecent returns replaces the state, so the UI shows exactly that result.
-    setRecent(recentDelegate, removeRecent(context, addr))
+    setRecent(recent, removeRecent(context, addr))
 }

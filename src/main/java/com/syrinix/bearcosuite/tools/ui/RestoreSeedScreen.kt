@@ -166,8 +166,8 @@ fun RestoreSeedScreen() {
         // Local copies are needed because delegated state properties cannot be smart-cast after
         // the null check.
         val shownAddress = address
-        val s = seed
-        if (shownAddress != null && s != null) {
+        val shownSeed = seed
+        if (shownAddress != null && shownSeed != null) {
             // This is composed only while both address and seed are set. A new file pick or any
             // password edit clears them, which removes it with the seed card.
             SecureWindow() // seed is on screen
@@ -177,7 +177,7 @@ fun RestoreSeedScreen() {
                     Text(shownAddress, color = terminalGreen, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodyMedium)
                     TextButton({ clipboard.setText(AnnotatedString(shownAddress)) }) {}
                     Text("SEED - KEEP SECRET", modifier = Modifier.padding(top = 8.dp), color = terminalOrange, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.labelSmall)
-                    Text(s, color = terminalText, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodyMedium)
+                    Text(shownSeed, color = terminalText, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodyMedium)
                 }
             }
         }

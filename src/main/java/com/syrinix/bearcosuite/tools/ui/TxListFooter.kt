@@ -49,11 +49,11 @@ internal fun TxListFooter(
         )
         // True when buffered items exceed the count shown, so more can be revealed without a
         // network call.
-        val more15 = txItems.value.size > txShown.value
+        val moreBuffered = txItems.value.size > txShown.value
         val page = txPage.value
         // The node reporting more lets the button appear even when the buffer is used up.
         val pageAllowsMore = page != null && page.hasMore
-        if (more15 || pageAllowsMore) {
+        if (moreBuffered || pageAllowsMore) {
             val accentColor = ScopeView.TX.accent
             // The button stays visible but disabled while a load runs.
             val enabled = !txLoading.value
@@ -62,7 +62,7 @@ internal fun TxListFooter(
                 {
                     // Example: 15 shown with 20 buffered becomes 30 shown. Since 20 < 30, the
                     // next batch is fetched if the page says more exists.
-                    txShown.value = txShown.value + 15
+                    txShown.value = txShown.value + RecentTxClient.PAGE_SIZE
                     // Buffer exhausted but the node has more -> fetch the next batch.
                     if (txItems.value.size < txShown.value) {
                         val p = txPage.value

@@ -880,8 +880,8 @@ fun VanityWalletScreen(saveToFile: Boolean) {
                                     EncryptedFileCodec.EncryptedWalletFile(
                                         algorithm = found.algorithm.name,
                                         classicAddress = found.classicAddress,
-                                        kdf = "PBKDF2WithHmacSHA256",
-                                        kdfIterations = 600000,
+                                        kdf = EncryptedFileCodec.KDF_NAME,
+                                        kdfIterations = EncryptedFileCodec.ITERATIONS,
                                         salt = payload.saltBase64,
                                         iv = payload.ivBase64,
                                         seedCiphertext = payload.ciphertextBase64,

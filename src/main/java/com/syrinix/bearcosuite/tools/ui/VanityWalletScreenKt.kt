@@ -127,29 +127,29 @@ private fun saveExportedText(
 
 /** Changes the match mode unless a search is running. */
 private fun selectMatchMode(
-        value: Boolean,
+        running: Boolean,
         match: VanityMatch,
         matchModeState: MutableState<VanityMatch>
 ) {
-    // A true value means a search is running, so the tap is ignored and the mode stays as it is.
-    if (!value) matchModeState.value = match
+    // While a search is running the tap is ignored and the mode stays as it is.
+    if (!running) matchModeState.value = match
 }
 
 private fun startSearch(
         context: Context,
-        textState: MutableState<String>,
+        patternState: MutableState<String>,
         matchState: MutableState<VanityMatch>,
-        flagState: MutableState<Boolean>,
+        matchCaseState: MutableState<Boolean>,
         algorithmState: MutableState<KeyAlgorithm>,
         searchState: MutableState<VanitySearch?>
 ) {
     // The application context is passed so the search does not hold on to the screen's context.
-    searchState.value = VanitySearch(textState.value, matchState.value, flagState.value, algorithmState.value, context.applicationContext)
+    searchState.value = VanitySearch(patternState.value, matchState.value, matchCaseState.value, algorithmState.value, context.applicationContext)
 }
 
 /** Wipes right away when nothing is at stake, otherwise asks for confirmation first. */
 private fun requestWipe(
-        value: Boolean,
+        running: Boolean,
         walletState: MutableState<GeneratedWallet?>,
         nearMatchesState: MutableState<List<NearMatch>>,
         blockedState: MutableState<Boolean>,
@@ -175,7 +175,7 @@ private fun requestWipe(
 ) {
     // When anything is at stake, only blockedState is set and every other state is left untouched.
     // Only the empty case wipes here.
-    if (walletState.value != null || nearMatchesState.value.isNotEmpty() || value) {
+    if (walletState.value != null || nearMatchesState.value.isNotEmpty() || running) {
         blockedState.value = true
     } else {
         VanityWalletScreenWipe(walletState, nearMatchesState, addressState, searchState, progressState, historyState, countState, startTimeState, elapsedState, errorState, statusState, fileNameState, passphraseState, confirmState, exportTextState, importTextState, inputState, matchModeState, lockedState, context, messageState)
