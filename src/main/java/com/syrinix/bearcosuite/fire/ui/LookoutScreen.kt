@@ -101,8 +101,8 @@ fun LookoutScreen(uiState: FireUiState, onRefresh: () -> Unit) {
             item { with(StatsCard(stats)) { Item() } }
         }
         item { with(LookoutTickerItem(uiState, landscape, board, selected, sighting, showSpyglass)) { Item() } }
-        item { with(LookoutScreenRowContent5(landscape, favOnly, counts, tab, rankMode)) { Content() } }
-        if (!landscape) item { with(LookoutScreenRowContent6(favOnly, rankMode)) { Content() } }
+        item { with(LookoutTabChipsRow(landscape, favOnly, counts, tab, rankMode)) { Content() } }
+        if (!landscape) item { with(LookoutRankChipsRow(favOnly, rankMode)) { Content() } }
         item { with(LookoutCaptionItem(tab)) { Item() } }
         if (!landscape) item { with(SortChipsItem(sortDesc, sortKey)) { Item() } }
         item { SortHeaderContent(tableScroll, sortKey, sortDesc)(this) }

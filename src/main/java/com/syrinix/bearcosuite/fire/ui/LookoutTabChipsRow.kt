@@ -24,7 +24,7 @@ import com.syrinix.bearcosuite.ui.theme.TerminalOrange
  * Holds the state the tab row reads and writes. Each chip click writes into the shared
  * MutableState, so every reader of that state recomposes.
  */
-internal class LookoutScreenRowContent5(
+internal class LookoutTabChipsRow(
     private val landscape: Boolean,
     private val favOnlyState: MutableState<Boolean>,
     private val counts: Map<CapTab, Int>,

@@ -23,7 +23,7 @@ import com.syrinix.bearcosuite.ui.theme.TerminalOrange
 /**
  * Holds only the rank and favourites state, with no tab state, so this row shows no tab chips.
  */
-internal class LookoutScreenRowContent6(
+internal class LookoutRankChipsRow(
     private val favOnlyState: MutableState<Boolean>,
     private val rankModeState: MutableState<RankMode>,
 ) {
