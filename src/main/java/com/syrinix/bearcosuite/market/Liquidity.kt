@@ -24,15 +24,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.bravavan.xrpl4j.crypto.signing.bc.BcSignatureService
-import org.bravavan.xrpl4j.model.flags.AmmDepositFlags
-import org.bravavan.xrpl4j.model.flags.AmmWithdrawFlags
-import org.bravavan.xrpl4j.model.ledger.Issue
-import org.bravavan.xrpl4j.model.transactions.Address
-import org.bravavan.xrpl4j.model.transactions.AmmDeposit
-import org.bravavan.xrpl4j.model.transactions.AmmWithdraw
-import org.bravavan.xrpl4j.model.transactions.IssuedCurrencyAmount
-import org.bravavan.xrpl4j.model.transactions.XrpCurrencyAmount
+import org.xrpl.xrpl4j.crypto.signing.bc.BcSignatureService
+import org.xrpl.xrpl4j.model.flags.AmmDepositFlags
+import org.xrpl.xrpl4j.model.flags.AmmWithdrawFlags
+import org.xrpl.xrpl4j.model.ledger.Issue
+import org.xrpl.xrpl4j.model.transactions.Address
+import org.xrpl.xrpl4j.model.transactions.AmmDeposit
+import org.xrpl.xrpl4j.model.transactions.AmmWithdraw
+import org.xrpl.xrpl4j.model.transactions.IssuedCurrencyAmount
+import org.xrpl.xrpl4j.model.transactions.XrpCurrencyAmount
 
 // Reading, planning and submitting AMM liquidity deposits and withdrawals
 // for XRP/token pools.

@@ -4,15 +4,15 @@ import com.google.common.primitives.UnsignedInteger
 import com.syrinix.bearcosuite.dca.model.Token
 import java.math.BigDecimal
 import java.math.BigInteger
-import org.bravavan.xrpl4j.crypto.signing.bc.BcSignatureService
-import org.bravavan.xrpl4j.model.flags.PaymentFlags
-import org.bravavan.xrpl4j.model.transactions.Address
-import org.bravavan.xrpl4j.model.transactions.CurrencyAmount
-import org.bravavan.xrpl4j.model.transactions.IssuedCurrencyAmount
-import org.bravavan.xrpl4j.model.transactions.Payment
-import org.bravavan.xrpl4j.model.transactions.Transaction
-import org.bravavan.xrpl4j.model.transactions.TrustSet
-import org.bravavan.xrpl4j.model.transactions.XrpCurrencyAmount
+import org.xrpl.xrpl4j.crypto.signing.bc.BcSignatureService
+import org.xrpl.xrpl4j.model.flags.PaymentFlags
+import org.xrpl.xrpl4j.model.transactions.Address
+import org.xrpl.xrpl4j.model.transactions.CurrencyAmount
+import org.xrpl.xrpl4j.model.transactions.IssuedCurrencyAmount
+import org.xrpl.xrpl4j.model.transactions.Payment
+import org.xrpl.xrpl4j.model.transactions.Transaction
+import org.xrpl.xrpl4j.model.transactions.TrustSet
+import org.xrpl.xrpl4j.model.transactions.XrpCurrencyAmount
 
 /**
  * Signs the wallet's Payments and TrustSets locally with xrpl4j's BcSignatureService. The account

@@ -1,8 +1,8 @@
 package com.syrinix.bearcosuite.dca.crypto
 
-import org.bravavan.xrpl4j.crypto.keys.Base58EncodedSecret
-import org.bravavan.xrpl4j.crypto.keys.KeyPair
-import org.bravavan.xrpl4j.crypto.keys.Seed
+import org.xrpl.xrpl4j.crypto.keys.Base58EncodedSecret
+import org.xrpl.xrpl4j.crypto.keys.KeyPair
+import org.xrpl.xrpl4j.crypto.keys.Seed
 
 /**
  * An XRPL wallet held from its seed: an ED25519 `sEd…` or ECDSA `s…` seed, the key pair derived

@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import org.bravavan.xrpl4j.model.transactions.CurrencyAmount
+import org.xrpl.xrpl4j.model.transactions.CurrencyAmount
 
 
 /**

@@ -3,7 +3,7 @@ package com.syrinix.bearcosuite.dca.trading
 import com.syrinix.bearcosuite.dca.crypto.XrplSigner
 import java.math.BigInteger
 import kotlin.jvm.internal.Ref
-import org.bravavan.xrpl4j.model.transactions.CurrencyAmount
+import org.xrpl.xrpl4j.model.transactions.CurrencyAmount
 
 /**
  * Signing callback used by [TradingEngine.sendToken]: takes `(sequence, fee, lastLedger)`

@@ -15,16 +15,16 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.bravavan.xrpl4j.crypto.signing.bc.BcSignatureService
-import org.bravavan.xrpl4j.model.flags.NfTokenCreateOfferFlags
-import org.bravavan.xrpl4j.model.transactions.Address
-import org.bravavan.xrpl4j.model.transactions.Hash256
-import org.bravavan.xrpl4j.model.transactions.NfTokenAcceptOffer
-import org.bravavan.xrpl4j.model.transactions.NfTokenCancelOffer
-import org.bravavan.xrpl4j.model.transactions.NfTokenCreateOffer
-import org.bravavan.xrpl4j.model.transactions.NfTokenId
-import org.bravavan.xrpl4j.model.transactions.Transaction
-import org.bravavan.xrpl4j.model.transactions.XrpCurrencyAmount
+import org.xrpl.xrpl4j.crypto.signing.bc.BcSignatureService
+import org.xrpl.xrpl4j.model.flags.NfTokenCreateOfferFlags
+import org.xrpl.xrpl4j.model.transactions.Address
+import org.xrpl.xrpl4j.model.transactions.Hash256
+import org.xrpl.xrpl4j.model.transactions.NfTokenAcceptOffer
+import org.xrpl.xrpl4j.model.transactions.NfTokenCancelOffer
+import org.xrpl.xrpl4j.model.transactions.NfTokenCreateOffer
+import org.xrpl.xrpl4j.model.transactions.NfTokenId
+import org.xrpl.xrpl4j.model.transactions.Transaction
+import org.xrpl.xrpl4j.model.transactions.XrpCurrencyAmount
 
 /**
  * Send / accept / cancel NFT transfer offers + incoming-offer discovery,

@@ -1,9 +1,9 @@
 package com.syrinix.bearcosuite.tools.crypto
 
-import org.bravavan.xrpl4j.codec.addresses.SeedCodec
-import org.bravavan.xrpl4j.crypto.keys.Base58EncodedSecret
-import org.bravavan.xrpl4j.crypto.keys.Seed
-import org.bravavan.xrpl4j.model.transactions.Address
+import org.xrpl.xrpl4j.codec.addresses.SeedCodec
+import org.xrpl.xrpl4j.crypto.keys.Base58EncodedSecret
+import org.xrpl.xrpl4j.crypto.keys.Seed
+import org.xrpl.xrpl4j.model.transactions.Address
 
 /**
  * Generates Ripple wallets fully on-device with xrpl4j's pure-JVM codec —

@@ -1,9 +1,9 @@
 package com.syrinix.bearcosuite.tools.util
 
 import com.google.common.primitives.UnsignedInteger
-import org.bravavan.xrpl4j.codec.addresses.AddressCodec
-import org.bravavan.xrpl4j.model.transactions.Address
-import org.bravavan.xrpl4j.model.transactions.XAddress
+import org.xrpl.xrpl4j.codec.addresses.AddressCodec
+import org.xrpl.xrpl4j.model.transactions.Address
+import org.xrpl.xrpl4j.model.transactions.XAddress
 import java.util.Optional
 
 object AddressCodecUtil {

@@ -5,12 +5,12 @@ import com.syrinix.bearcosuite.tools.crypto.KeyAlgorithm
 import com.syrinix.bearcosuite.tools.crypto.XrplKeyGen
 import java.math.BigDecimal
 import java.math.BigInteger
-import org.bravavan.xrpl4j.codec.addresses.KeyType
-import org.bravavan.xrpl4j.codec.binary.XrplBinaryCodec
-import org.bravavan.xrpl4j.crypto.signing.bc.BcSignatureService
-import org.bravavan.xrpl4j.model.jackson.ObjectMapperFactory
-import org.bravavan.xrpl4j.model.transactions.Payment
-import org.bravavan.xrpl4j.model.transactions.Signer
+import org.xrpl.xrpl4j.codec.addresses.KeyType
+import org.xrpl.xrpl4j.codec.binary.XrplBinaryCodec
+import org.xrpl.xrpl4j.crypto.signing.bc.BcSignatureService
+import org.xrpl.xrpl4j.model.jackson.ObjectMapperFactory
+import org.xrpl.xrpl4j.model.transactions.Payment
+import org.xrpl.xrpl4j.model.transactions.Signer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -54,7 +54,7 @@ class XrplSignerTest {
         assertEquals(7L, tx.sequence().toLong())
         assertEquals(12L, tx.fee().value().toLong())
         assertEquals(1234L, tx.lastLedgerSequence().get().toLong())
-        assertEquals("3000000", (tx.sendMax().get() as org.bravavan.xrpl4j.model.transactions.XrpCurrencyAmount).value().toString())
+        assertEquals("3000000", (tx.sendMax().get() as org.xrpl.xrpl4j.model.transactions.XrpCurrencyAmount).value().toString())
         assertTrue(tx.flags().tfPartialPayment())
         val signer = Signer.builder().signingPublicKey(wallet.keyPair.publicKey())
             .transactionSignature(tx.transactionSignature().get()).build()

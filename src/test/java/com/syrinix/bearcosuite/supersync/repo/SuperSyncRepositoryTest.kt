@@ -16,7 +16,7 @@ import com.syrinix.bearcosuite.supersync.store.tokenKey
 import com.syrinix.bearcosuite.testing.StandIns
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.bravavan.xrpl4j.crypto.keys.Seed
+import org.xrpl.xrpl4j.crypto.keys.Seed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
