@@ -30,7 +30,7 @@ enum class Interval(
     ;
 
     /** The step in ms, with MO1 approximated as 30 days. */
-    val approxStepMs: Long get() = stepMs ?: 30 * 86_400_000L
+    val approxStepMs: Long get() = stepMs ?: 30 * DAY_MS
 
     companion object {
         val DEFAULT = H1 // the chart's default interval

@@ -5,6 +5,7 @@ import com.syrinix.bearcosuite.DataStatus
 import com.syrinix.bearcosuite.chart.model.ChartRange
 import com.syrinix.bearcosuite.chart.model.HistorySegment
 import com.syrinix.bearcosuite.chart.model.HistorySource
+import com.syrinix.bearcosuite.chart.model.MAX_CHART_POINTS
 import com.syrinix.bearcosuite.chart.model.PriceHistory
 import com.syrinix.bearcosuite.chart.model.PricePoint
 import com.syrinix.bearcosuite.dca.model.Token
@@ -71,7 +72,7 @@ class PriceHistoryClient(
         return PriceHistory(
             range = range,
             // thin to the 400-point budget
-            points = PriceHistoryClient.thin(clipped, start, end, 400),
+            points = PriceHistoryClient.thin(clipped, start, end, MAX_CHART_POINTS),
             segments = listOf(HistorySegment(start, end, range.intervalMs, 0.0)),
             start = start,
             now = end,
@@ -193,7 +194,7 @@ class PriceHistoryClient(
                 val start = windowStart ?: points.first().t
                 PriceHistory(
                     range = range,
-                    points = PriceHistoryClient.thin(points, start, end, 400),
+                    points = PriceHistoryClient.thin(points, start, end, MAX_CHART_POINTS),
                     segments = listOf(
                         HistorySegment(start, end, range.intervalMs, 0.0),
                     ),

@@ -22,6 +22,8 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
 
 import com.syrinix.bearcosuite.chart.model.CandleSeries
+import com.syrinix.bearcosuite.chart.model.DAY_MS
+import com.syrinix.bearcosuite.chart.model.HOUR_MS
 
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -237,9 +239,9 @@ fun fmtTime(
         long -> longFmt.format(d)
         // Intervals under a day show clock time, under 28 days show month and day, and longer ones
         // show month and year.
-        stepMs < 3_600_000L -> hourMinuteFormatter.format(d)
-        stepMs < 86_400_000L -> hourMinuteFormatter.format(d)
-        stepMs < 86_400_000L * 28 -> monthDayFormatter.format(d)
+        stepMs < HOUR_MS -> hourMinuteFormatter.format(d)
+        stepMs < DAY_MS -> hourMinuteFormatter.format(d)
+        stepMs < DAY_MS * 28 -> monthDayFormatter.format(d)
         else -> monthYearFormatter.format(d)
     }
 }

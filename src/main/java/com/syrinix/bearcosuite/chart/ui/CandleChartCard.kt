@@ -170,11 +170,11 @@ fun CandleChartCardContent(
                 fontFamily = FontFamily.Monospace,
             )
             Spacer(Modifier.width(10.dp))
-            val sLast = series?.lastPrice
-            if (series != null && sLast != null) {
+            val lastPrice = series?.lastPrice
+            if (series != null && lastPrice != null) {
                 // The last candle's timestamp picks the USD rate for that moment when a per-candle
                 // rate exists.
-                val shown = shownValue(state, sLast, series.candles.last().t)
+                val shown = shownValue(state, lastPrice, series.candles.last().t)
                 // The "$" prefix appears only when USD is both chosen and available. Without a
                 // rate, shownValue multiplies by 1.0 and the number stays unconverted.
                 val prefix = if (state.showUsd && usdAvailable) "$" else ""

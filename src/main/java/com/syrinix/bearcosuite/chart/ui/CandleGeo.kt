@@ -56,9 +56,9 @@ internal class CandleGeo(
         val pad = if (M > m) (M - m) * 0.06 else maxOf(abs(M) * 0.02, 1e-12)
         lo = m - pad; hi = M + pad
         // Falls back to 8 characters when no ticks come back.
-        val step = ChartFormat.niceTicks(lo, hi, 5).maxOfOrNull { fmtAxis(it, hi - lo).length } ?: 8
+        val longestLabel = ChartFormat.niceTicks(lo, hi, 5).maxOfOrNull { fmtAxis(it, hi - lo).length } ?: 8
         // A 7-character label gives (7 * 6.2 + 10) = 53.4 dp.
-        axisWidth = (step * 6.2f + 10f) * density  // approx mono-9 glyph width + gutter
+        axisWidth = (longestLabel * 6.2f + 10f) * density  // approx mono-9 glyph width + gutter
     }
 
     /**
@@ -173,10 +173,10 @@ internal class CandleGeo(
             val color = col.copy(alpha = maAlpha)
             // A period longer than the series is skipped.
             if (candles.size < n) continue
-            val series = movingAverage(candles, n)
+            val averages = movingAverage(candles, n)
             var prev: Offset? = null
             for (i in candles.indices) {
-                val v = series[i]
+                val v = averages[i]
                 // A null average breaks the line instead of bridging the gap.
                 if (v == null) { prev = null; continue }
                 // The average is taken on raw prices and then scaled at each candle's time.

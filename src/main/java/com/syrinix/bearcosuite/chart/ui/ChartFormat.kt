@@ -1,5 +1,8 @@
 package com.syrinix.bearcosuite.chart.ui
 
+import com.syrinix.bearcosuite.chart.model.DAY_MS
+import com.syrinix.bearcosuite.chart.model.HOUR_MS
+import com.syrinix.bearcosuite.chart.model.MIN_MS
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -50,11 +53,11 @@ object ChartFormat {
         val z = Instant.ofEpochMilli(t).atZone(zone)
         return when {
             // Long formats are checked first, so the short labels apply only when long is false.
-            long && spanMs <= 14 * 86_400_000L -> longMinute.format(z)
-            long && spanMs <= 90 * 86_400_000L -> longHour.format(z)
+            long && spanMs <= 14 * DAY_MS -> longMinute.format(z)
+            long && spanMs <= 90 * DAY_MS -> longHour.format(z)
             long -> longDay.format(z)
-            spanMs <= 86_400_000L -> timeFmt.format(z)          // ≤24h: clock times
-            spanMs <= 90 * 86_400_000L -> dayFmt.format(z)      // ≤90d: dates
+            spanMs <= DAY_MS -> timeFmt.format(z)               // ≤24h: clock times
+            spanMs <= 90 * DAY_MS -> dayFmt.format(z)           // ≤90d: dates
             else -> monthFmt.format(z)                           // older: month labels
         }
     }
@@ -62,14 +65,14 @@ object ChartFormat {
     /** Human-readable candle interval. */
     fun step(stepMs: Long?): String {
         if (stepMs == null || stepMs <= 0L) return ""
-        if (stepMs < 3_600_000L) return "${stepMs / 60_000} min"
-        if (stepMs < 86_400_000L) {
-            val h = stepMs / 3_600_000
+        if (stepMs < HOUR_MS) return "${stepMs / MIN_MS} min"
+        if (stepMs < DAY_MS) {
+            val h = stepMs / HOUR_MS
             return if (h == 1L) "1 hour" else "$h hours"
         }
         // Integer division makes any step from 7 days up to just under 8 days read "1 week".
-        if (stepMs / 86_400_000 == 7L) return "1 week"
-        val d = stepMs / 86_400_000
+        if (stepMs / DAY_MS == 7L) return "1 week"
+        val d = stepMs / DAY_MS
         return if (d == 1L) "1 day" else "$d days"
     }
 

@@ -7,7 +7,7 @@ public object ComposableSingletonsCandleChartCardKt {
   /**
    * Held once in this object, so every chip call reuses one lambda instance.
    */
-  internal val lambda1: @Composable (String, Boolean, () -> Unit) -> Unit = { label, selected, onClick ->
+  internal val chip: @Composable (String, Boolean, () -> Unit) -> Unit = { label, selected, onClick ->
     Chip(label, selected, onClick = onClick)
   }
 }

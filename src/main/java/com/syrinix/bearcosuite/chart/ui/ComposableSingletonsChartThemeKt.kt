@@ -8,7 +8,7 @@ public object ComposableSingletonsChartThemeKt {
    * Passes onClick as ThemeChip's third positional argument, and every theme chip shares this
    * instance.
    */
-  internal val lambda1: @Composable (String, Boolean, () -> Unit) -> Unit = { label, selected, onClick ->
+  internal val themeChip: @Composable (String, Boolean, () -> Unit) -> Unit = { label, selected, onClick ->
     ThemeChip(label, selected, onClick)
   }
 }

@@ -166,8 +166,8 @@ private fun EmberPriceChartContent(
             drawCircle(color = EmberPalette.amber, radius = 4f * density,
                 center = nowPx)
 
-            hoverIdx?.let { hi ->
-                drawCrosshair(g, history, hi.coerceIn(0, history.points.lastIndex),
+            hoverIdx?.let { idx ->
+                drawCrosshair(g, history, idx.coerceIn(0, history.points.lastIndex),
                     measurer, density, usdRate, usdOn)
             }
         }
@@ -288,7 +288,7 @@ private fun DrawScope.drawStaticChart(
     )
 
     // ── Ambient glow + crisp stroke (three soft passes before the line) ──
-    val line3Brush = Brush.verticalGradient(
+    val lineBrush = Brush.verticalGradient(
         listOf(EmberPalette.amber, EmberPalette.orange, EmberPalette.red),
         startY = g.top,
         endY = g.bottom,
@@ -296,11 +296,11 @@ private fun DrawScope.drawStaticChart(
     // Wide, faint passes are drawn first and narrower, stronger ones on top, ending with the 2dp
     // stroke, which gives a soft halo around a crisp line.
     listOf(12f to 0.06f, 8f to 0.10f, 5f to 0.18f).forEach { (w, alpha) ->
-        drawPath(line, brush = line3Brush, alpha = alpha,
+        drawPath(line, brush = lineBrush, alpha = alpha,
             style = Stroke(width = w * density, cap = StrokeCap.Round,
                 join = StrokeJoin.Round))
     }
-    drawPath(line, brush = line3Brush,
+    drawPath(line, brush = lineBrush,
         style = Stroke(width = 2f * density, cap = StrokeCap.Round,
             join = StrokeJoin.Round))
 

@@ -82,13 +82,12 @@ fun PriceChartCard(
     var collapsed by remember(key) { mutableStateOf(collapsible && startCollapsed) }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    val refreshKey = state.range
     // A history loaded for another range is dropped, so after a range switch the old series never
     // appears under the new range's label while the new one loads.
     val history = state.history?.takeIf { it.range == state.range }
     // Keys restart the polling loop whenever the range, the lifecycle owner or the collapsed flag
     // changes; the previous loop is cancelled first.
-    LaunchedEffect(refreshKey, lifecycleOwner, collapsed) {
+    LaunchedEffect(state.range, lifecycleOwner, collapsed) {
         // Only Live ranges poll, and a collapsed card never does.
         if (!state.range.isLive || collapsed) return@LaunchedEffect
         // Polling runs only while at least STARTED; it is cancelled below that and restarted on
@@ -448,8 +447,7 @@ private fun DetailStrip(history: PriceHistory?, modifier: Modifier) {
         val gap = 2.dp.toPx()
         // coerceAtLeast(1L) avoids dividing by zero when now equals start.
         val total = (history.now - history.start).coerceAtLeast(1L).toFloat()
-        // There are n-1 gaps between n bars, so five segments leave width minus 8 gaps' worth of
-        // dp... that is, minus 4 gaps.
+        // There are n-1 gaps between n bars, so five segments leave the width minus 4 gaps.
         val usable = size.width - gap * (segs.size - 1)
         var x = 0f
         segs.forEach { seg ->

@@ -16,7 +16,7 @@ private suspend fun refreshPriceChartEveryMinute(
     // Runs until the calling coroutine is cancelled; the first refresh comes a full minute after
     // start.
     while (true) {
-        delay(60_000)
+        delay(PRICE_CHART_REFRESH_INTERVAL_MS)
         viewModel.refresh()
     }
 }

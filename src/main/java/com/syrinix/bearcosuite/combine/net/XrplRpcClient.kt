@@ -75,7 +75,7 @@ class XrplRpcClient {
         val seen = HashSet<String>()
         do {
             pages++
-            if (pages > 100) throw IllegalStateException(
+            if (pages > MAX_LINE_PAGES) throw IllegalStateException(
                 "Too many trust lines to combine (over 100 pages) - this wallet can't be read in full."
             )
             val p = JsonObject().apply {
@@ -119,23 +119,23 @@ class XrplRpcClient {
             val token = currencyJson(cur, issuer)
             val xrp = JsonObject().apply { addProperty("currency", "XRP") }
             for (ledger in listOf("validated", "current")) {
-                for ((a1, a2) in listOf(token to xrp, xrp to token)) {
+                for ((asset, asset2) in listOf(token to xrp, xrp to token)) {
                     // Any parse failure in this attempt only moves on to the next combination;
                     // null comes back once all are exhausted.
                     try {
                         val p = JsonObject().apply {
-                            add("asset", a1); add("asset2", a2); addProperty("ledger_index", ledger)
+                            add("asset", asset); add("asset2", asset2); addProperty("ledger_index", ledger)
                         }
                         val r = call("amm_info", p)
                         if (r.has("error")) continue
                         val amm = r.getAsJsonObject("amm") ?: continue
-                        val amountAmount = amm["amount"] ?: continue
-                        val amount2Amount = amm["amount2"] ?: continue
+                        val amountLeg = amm["amount"] ?: continue
+                        val amount2Leg = amm["amount2"] ?: continue
 
                         // The pool legs follow the request order: "amount" is [asset]'s leg, so a
                         // token sent first (the only one with an issuer) means "amount" holds the
                         // token.
-                        val (tokenAmount, xrpAmount) = if (a1.has("issuer")) amountAmount to amount2Amount else amount2Amount to amountAmount
+                        val (tokenAmount, xrpAmount) = if (asset.has("issuer")) amountLeg to amount2Leg else amount2Leg to amountLeg
                         val tokenVal = if (tokenAmount.isJsonObject) tokenAmount.asJsonObject["value"].asString else tokenAmount.asString
                         val xrpDrops = if (xrpAmount.isJsonObject) xrpAmount.asJsonObject["value"].asString else xrpAmount.asString
 

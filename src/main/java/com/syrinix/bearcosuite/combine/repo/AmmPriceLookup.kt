@@ -16,7 +16,7 @@ internal suspend fun WalletCombineRepository.lookupAmmPriceFor(
     val identity = tokenIdentity[addr] ?: prices.priceMap[addr]?.token?.let { t ->
         Pair(t.currency, t.issuer)
     }
-    val p = identity?.let { lookupAmmPrice(addr, it.first, it.second) }
+    val price = identity?.let { lookupAmmPrice(addr, it.first, it.second) }
     // The address is returned alongside the price, even when the price is null.
-    return Pair(addr, p)
+    return Pair(addr, price)
 }

@@ -39,14 +39,15 @@ internal suspend fun CoroutineScope.combinePortfolio(
             // Keys shared across wallets are summed, and map order follows first appearance.
             tokenTotals[tkey] = (tokenTotals[tkey] ?: BigDecimal.ZERO).add(bal)
         }
-        // A failed wallet still adds its balances. walletCount counts it, but walletsOk does not.
+        // A failed wallet still adds its balances. walletsRequested counts it, but walletsOk does
+        // not.
         if (res.error != null) errors.add(WalletError(res.address, res.error))
         else walletsOk++
     }
 
     // ---- Look up an AMM-derived XRP price for every held token (concurrently) ----------------
     // Tokens without an AMM price are dropped from the map.
-    val ammPriceDeferred = tokenTotals.keys.map { tkey ->
+    val ammPrices = tokenTotals.keys.map { tkey ->
         async { tkey to repository.lookupAmmPriceFor(tokenIdentity, tkey, prices).second }
     }.awaitAll().mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
 
@@ -76,7 +77,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
     var tokenEstXrp = BigDecimal.ZERO
     for ((tkey, bal) in tokenTotals) {
         val priced = prices.priceMap[tkey]
-        val ammXrp = ammPriceDeferred[tkey]
+        val ammXrp = ammPrices[tkey]
         val priceXrp = ammXrp ?: priced?.price?.priceXrpDecimal
         if (priceXrp != null) {
             // An AMM price is quoted in XRP, so its USD price goes through the XRP rate.
@@ -106,8 +107,8 @@ internal suspend fun CoroutineScope.combinePortfolio(
             )
         } else {
             // Unpriced: amount kept, values zero and left out of the totals.
-            val origIssuer = tkey.split(".", limit = 2)[0]
-            val name = prices.tokensByAddress[tkey]?.name ?: "${origIssuer.take(12)}..."
+            val keyCurrency = tkey.split(".", limit = 2)[0]
+            val name = prices.tokensByAddress[tkey]?.name ?: "${keyCurrency.take(12)}..."
             // A zero balance without a price is reported as ok rather than no price.
             val status = if (bal.signum() == 0) "ok" else "no price"
             holdings.add(
@@ -151,7 +152,6 @@ internal suspend fun CoroutineScope.combinePortfolio(
     holdings.sortByDescending { it.valueXrp }
     holdings.sortWith(CategorySortComparator())
 
-    val reserveValueXrp = reserveXrp
     val reserveValueUsd = reserveXrp.multiply(xrpPriceUsd)
 
     return CombineResult(
@@ -163,7 +163,7 @@ internal suspend fun CoroutineScope.combinePortfolio(
             tokenValueXrp = tokenEstXrp,
             ammValueUsd = ammEstUsd,
             ammValueXrp = ammEstXrp,
-            reserveXrp = reserveValueXrp,
+            reserveXrp = reserveXrp,
             reserveValueUsd = reserveValueUsd,
         ),
         xrpPriceUsd = xrpPriceUsd,

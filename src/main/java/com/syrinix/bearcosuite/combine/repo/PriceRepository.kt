@@ -144,7 +144,7 @@ class PriceRepository(private val context: Context) {
     }
 
     private fun computeXrpUsdRate(map: Map<String, PricedToken>): BigDecimal {
-        val fromDollarMainnet = ArrayList<BigDecimal>()
+        val impliedRates = ArrayList<BigDecimal>()
 
         for (t in map.values) {
             val sym = t.price.symbol.uppercase()
@@ -154,16 +154,15 @@ class PriceRepository(private val context: Context) {
             if (xrp.signum() == 0) continue
             // Implied XRP/USD is usd / xrp, e.g. priceUsd 1.00 and priceXrp 0.40 give 2.5.
             val implied = usd.divide(xrp, MathContext(50))
-            fromDollarMainnet.add(implied)
+            impliedRates.add(implied)
         }
 
         // With no priced dollar token, the current rate is kept, which starts at ONE.
-        if (fromDollarMainnet.isEmpty()) return _xrpPriceUsd.value
+        if (impliedRates.isEmpty()) return _xrpPriceUsd.value
 
         // This is a plain mean, e.g. 2.5 and 2.7 give 2.6.
-        val avg = fromDollarMainnet.fold(BigDecimal.ZERO) { acc, v -> acc + v }
-            .divide(BigDecimal(fromDollarMainnet.size), MathContext(50))
-        return avg
+        return impliedRates.fold(BigDecimal.ZERO) { acc, v -> acc + v }
+            .divide(BigDecimal(impliedRates.size), MathContext(50))
     }
 
     /** True for tokens that represent 1 USD (stablecoin leg). */

@@ -112,11 +112,10 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
 
     androidx.compose.foundation.layout.Column(
         modifier = modifier
-            .then(Modifier)
             .fillMaxWidth()
             .fillMaxHeight()
             .verticalScroll(androidx.compose.foundation.rememberScrollState())
-            .then(Modifier.padding(16.dp)),
+            .padding(16.dp),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp)
     ) {
         // The tractor animation is shown on entry and again whenever a combine starts;
@@ -264,7 +263,7 @@ fun CombineScreen(modifier: Modifier = Modifier, model: CombineViewModel = viewM
                                 // trimEnd drops trailing spaces and newlines first, so no blank
                                 // line is left between entries. For example, "rA \n" plus "rB"
                                 // becomes "rA\nrB".
-                                state.newAddressInput.trimEnd().toString() + "\n" + address
+                                state.newAddressInput.trimEnd() + "\n" + address
                             } else {
                                 address
                             }

@@ -112,13 +112,12 @@ internal class CombineScreenGradientCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             SectionLabel("Total value", Modifier.weight(1f))
-            val progressText = ui
             // The wallet counter appears only once the total is known, so "0 / 0 wallets" is never
             // shown.
-            if (progressText.isCombining && progressText.progressTotal > 0) {
+            if (ui.isCombining && ui.progressTotal > 0) {
                 Text(
                     text =
-                        "${progressText.progressDone} / ${progressText.progressTotal} wallets",
+                        "${ui.progressDone} / ${ui.progressTotal} wallets",
                     fontFamily = FontFamily.Monospace,
                     color = terminalGreen,
                     fontSize = 11.sp,

@@ -205,11 +205,11 @@ class CombineViewModel(application: Application) : AndroidViewModel(application)
                     }
                 )
 
-                val refreshedCount = priceRepository.refreshLiveFor(snapshot.heldTokenAddresses)
+                val liveRefresh = priceRepository.refreshLiveFor(snapshot.heldTokenAddresses)
 
                 // The combine step uses the price snapshot taken after the live refresh, so newly
                 // refreshed prices are included.
-                refreshedCount to walletCombineRepository.combine(snapshot, priceRepository.snapshot())
+                liveRefresh to walletCombineRepository.combine(snapshot, priceRepository.snapshot())
             }
             // A failed live refresh counts as 0 refreshed, and priceNote below says that the last
             // known rate is used.

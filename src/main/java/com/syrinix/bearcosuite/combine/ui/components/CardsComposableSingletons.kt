@@ -6,7 +6,7 @@ object CardsComposableSingletons {
     /**
      * This is one shared lambda instance, so reassigning it changes it for every reader.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var removeWalletIcon: @Composable () -> Unit = {
         RemoveWalletIcon()
     }
 }

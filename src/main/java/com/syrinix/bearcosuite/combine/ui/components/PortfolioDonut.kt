@@ -170,8 +170,7 @@ fun PortfolioDonut(
                         maxLines = 1,
                     )
                     Spacer(Modifier.width(8.dp))
-                    val sideUsd = showUsd
-                    val side = if (sideUsd) formatUsdCompact(s.valueUsd) else formatXrpCompact(s.valueXrp)
+                    val side = if (showUsd) formatUsdCompact(s.valueUsd) else formatXrpCompact(s.valueXrp)
                     // A share of 0.1234 is shown as "12.3".
                     val pctText = "%.1f".format(s.pct * 100)
                     Text(

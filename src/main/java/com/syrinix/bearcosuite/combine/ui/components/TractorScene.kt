@@ -316,11 +316,11 @@ private fun DrawScope.drawWagon(tx: Float, ph: Float, totalS: Float) {
 
 /** Tractor: rolling rear wheel, hood, cab with driver bitmap, roof, exhaust stack, front wheel, headlight, plow. */
 private fun DrawScope.drawTractor(tx: Float, trImg: ImageBitmap) {
-    val feW = 104f  // front (steer) wheel
-    val rrX = 30f   // rear (drive) wheel
+    val frontWheelX = 104f  // front (steer) wheel
+    val rearWheelX = 30f   // rear (drive) wheel
     val tY = 70f
     // rear wheel (big)
-    val rear = px(rrX + tx, tY)
+    val rear = px(rearWheelX + tx, tY)
     drawCircle(Color(0xFF161C1E), 26f, rear)
     drawCircle(Color(0xFF0B0F10), 26f, rear, style = Stroke(2f))
     val ang = tx / 26f
@@ -336,9 +336,9 @@ private fun DrawScope.drawTractor(tx: Float, trImg: ImageBitmap) {
     }
     drawCircle(Color(0xFFE8F5EF), 3.2f, rear)
     // hood
-    val cx0 = 52f + tx        // chassis back edge
+    val hoodBackX = 52f + tx        // chassis back edge
     val body = Path().apply {
-        moveTo(cx0, 56f); lineTo(108f + tx, 56f); quadraticBezierTo(116f + tx, 56f, 116f + tx, 64f); lineTo(116f + tx, 80f); lineTo(cx0, 80f); close()
+        moveTo(hoodBackX, 56f); lineTo(108f + tx, 56f); quadraticBezierTo(116f + tx, 56f, 116f + tx, 64f); lineTo(116f + tx, 80f); lineTo(hoodBackX, 80f); close()
     }
     drawPath(body, Brush.verticalGradient(0f to BODY_LIGHT, 0.25f to BODY, 1f to BODY_DARK, startY = 56f, endY = 80f))
     drawPath(body, OUTLINE, style = Stroke(1.2f))
@@ -350,10 +350,10 @@ private fun DrawScope.drawTractor(tx: Float, trImg: ImageBitmap) {
     drawCircle(COIN, 3.2f, px(88f + tx, 68f))
 
     // cab body around the window
-    val pipeL = 22f + tx; val pipeR = 56f + tx; val pipeTop = 34f; val pipeBot = 74f
-    val pipe = Path().apply { moveTo(pipeL, pipeBot); lineTo(pipeL, pipeTop); lineTo(pipeR, pipeTop); lineTo(pipeR, pipeBot); close() }
-    drawPath(pipe, BODY_DARK)
-    drawPath(pipe, OUTLINE, style = Stroke(1.4f))
+    val cabL = 22f + tx; val cabR = 56f + tx; val cabTop = 34f; val cabBot = 74f
+    val cabBody = Path().apply { moveTo(cabL, cabBot); lineTo(cabL, cabTop); lineTo(cabR, cabTop); lineTo(cabR, cabBot); close() }
+    drawPath(cabBody, BODY_DARK)
+    drawPath(cabBody, OUTLINE, style = Stroke(1.4f))
 
     // cab window: glass gradient first, then the driver bitmap on top of it
     val winL = 25f + tx; val winR = 53f + tx; val winTop = 36f; val winBot = 64f
@@ -392,7 +392,7 @@ private fun DrawScope.drawTractor(tx: Float, trImg: ImageBitmap) {
     drawRect(Color(0xFF2A3335), px(94.5f + tx, 35f), Size(8f, 4f))
 
     // front wheel
-    wheel(px(feW + tx, 82f), 14f, tx)
+    wheel(px(frontWheelX + tx, 82f), 14f, tx)
     // headlight beam + plow
     run {
         val nx = 116f + tx // nose
@@ -446,8 +446,8 @@ private fun DrawScope.drawParticles(tx: Float, ph: Float) {
         if (age < 0f || age > FLIGHT_S) continue
         val t = age / FLIGHT_S
         // Landing x runs from -90 to -35, tractor-local, which stays inside the wagon's -104..-20.
-        val tx2 = -90f + ((k * 37) % 56)           // landing x inside the wagon, tractor-local
-        val x = tx + (sx + (tx2 - sx) * t)
+        val landX = -90f + ((k * 37) % 56)           // landing x inside the wagon, tractor-local
+        val x = tx + (sx + (landX - sx) * t)
         // A straight line from y 33 to y 68 (drop), minus a parabola that is zero at both ends.
         // The peak is near t ≈ 0.37, at y ≈ 14, which is upward on the canvas.
         val y = sy + drop * t - arc * t * (1f - t)
@@ -455,8 +455,8 @@ private fun DrawScope.drawParticles(tx: Float, ph: Float) {
         // Sparkles show only in the last 7% of the flight, just above the landing height of 68.
         if (t > 0.93f) {
             val spark = Color(255, 255, 255, 170)
-            line(px(tx + tx2 - 5f, 68f), px(tx + tx2 - 8f, 64f), spark, 1f)
-            line(px(tx + tx2 + 5f, 68f), px(tx + tx2 + 8f, 64f), spark, 1f)
+            line(px(tx + landX - 5f, 68f), px(tx + landX - 8f, 64f), spark, 1f)
+            line(px(tx + landX + 5f, 68f), px(tx + landX + 8f, 64f), spark, 1f)
         }
     }
 }
