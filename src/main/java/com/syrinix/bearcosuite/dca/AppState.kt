@@ -339,11 +339,10 @@ object AppState {
         if (customToKeep.size != walletStore.loadCustomTokens().size) {
             walletStore.saveCustomTokens(customToKeep)
         }
-        val custom = customToKeep
-        _customTokens.value = custom
+        _customTokens.value = customToKeep
 
         // Bundled tokens come first, so on a key clash the bundled entry wins over a custom one.
-        val merged = (bundledTokens + custom).distinctBy { it.currency.uppercase() to it.issuer }
+        val merged = (bundledTokens + customToKeep).distinctBy { it.currency.uppercase() to it.issuer }
         _tokens.value = merged
     }
 
@@ -596,13 +595,13 @@ object AppState {
 
     @Synchronized
     fun updateDcaJob(accountId: String, jobId: String, status: String, current: Int, running: Boolean) {
-        val current0 = runtimeByAccount[accountId] ?: AccountRuntime()
-        val updatedJobs = current0.dcaJobs.map { job ->
+        val runtime = runtimeByAccount[accountId] ?: AccountRuntime()
+        val updatedJobs = runtime.dcaJobs.map { job ->
             if (job.id == jobId) job.copy(status = status, running = running, current = current) else job
         }
         // Archive the job if this update ends it.
-        archiveIfEnded(accountId, current0.dcaJobs, updatedJobs, jobId, current0.tradeLog)
-        val updated = current0.copy(dcaJobs = updatedJobs)
+        archiveIfEnded(accountId, runtime.dcaJobs, updatedJobs, jobId, runtime.tradeLog)
+        val updated = runtime.copy(dcaJobs = updatedJobs)
         runtimeByAccount[accountId] = updated
         if (accountId == _activeAccountId.value) {
             _dcaJobs.value = updated.dcaJobs

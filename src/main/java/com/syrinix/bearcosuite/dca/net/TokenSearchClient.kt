@@ -64,7 +64,7 @@ class TokenSearchClient(
             val jobs = listOf(
                 // Launch Alerts feed.
                 async {
-                    val local = try {
+                    val results = try {
                         val cutoff = System.currentTimeMillis() - NEW_LAUNCH_WINDOW_MS
                         val launches = LaunchAlertClient.launches(limit = 200)
                         launches.mapNotNull { l ->
@@ -93,20 +93,20 @@ class TokenSearchClient(
                         publish(SRC_LAUNCH, null, e.message ?: "unreachable")
                         return@async
                     }
-                    publish(SRC_LAUNCH, local, null)
+                    publish(SRC_LAUNCH, results, null)
                 },
 
                 // New-token index, walked across several pages.
                 async {
                     val results = try {
-                        val page = index.fetchTokens(pages = INDEX_PAGES)
+                        val tokens = index.fetchTokens(pages = INDEX_PAGES)
                         // An empty index response is reported as a warning rather than merged as
                         // zero rows.
-                        if (page.isEmpty()) {
+                        if (tokens.isEmpty()) {
                             publish(SRC_INDEX, null, "returned nothing")
                             return@async
                         }
-                        page.mapNotNull { t ->
+                        tokens.mapNotNull { t ->
                             if (t.issuer.isBlank()) return@mapNotNull null
                             // Any "$" is stripped so the token name built below carries exactly
                             // one.

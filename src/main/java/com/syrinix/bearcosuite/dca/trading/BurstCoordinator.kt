@@ -75,7 +75,7 @@ internal class BurstCoordinator(val engine: TradingEngine) {
     private suspend fun run() {
         while (true) {
             // Let a micro-burst accumulate concurrent buys before draining.
-            delay(350)
+            delay(BURST_COLLECT_MS)
             val batch = mutex.withLock {
                 // Micro-burst: at most ONE queued buy per token and at most 10 buys per burst.
                 // Tickets not taken stay queued for a later burst.
@@ -86,7 +86,7 @@ internal class BurstCoordinator(val engine: TradingEngine) {
                     val t = iter.next()
                     // Example: with a queue of A1, A2, B, this burst takes A1 and B, and A2 stays
                     // at the head for the next burst.
-                    if (drained.size < 10 && t.tokenKey !in seenTokens) {
+                    if (drained.size < PIPELINE_GROUP && t.tokenKey !in seenTokens) {
                         seenTokens.add(t.tokenKey)
                         t.taken = true
                         drained.add(t)

@@ -51,7 +51,7 @@ const val PIPELINE_LLS_OFFSET = 20
 const val PIPELINE_WAIT_CAP_MS = 180_000L
 
 /** Burst accumulation window in milliseconds. */
-private const val BURST_COLLECT_MS = 350L
+internal const val BURST_COLLECT_MS = 350L
 
 /** Process-lifetime scope for burst orchestration coroutines. */
 internal val burstScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -324,11 +324,10 @@ class TradingEngine(
             val outcome = submitSwapViaBurst(token) { seq, fee, lastLedger ->
                 // Deliver tokenTarget of the token, spending at most xrpDrops XRP, with minOut as the
                 // minimum delivered.
-                val a = wallet.classicAddress
                 val baseAmt = XrplSigner.issuedAmount(token, tokenTarget)
                 val quoteAmt = XrplSigner.xrpAmount(XrplRpcClient.xrpToDrops(xrpDrops))
                 val deliverMin = XrplSigner.issuedAmount(token, minOut)
-                signer.signPayment(a, baseAmt, quoteAmt, seq, fee, lastLedger, deliverMin)
+                signer.signPayment(wallet.classicAddress, baseAmt, quoteAmt, seq, fee, lastLedger, deliverMin)
             }
             val status = outcome.engine
             val feeXrp = outcome.feeXrp
@@ -430,7 +429,7 @@ class TradingEngine(
                 impact, BigDecimal.ZERO, null, "simulated")
         }
         return try {
-            val out = submitSwapViaBurst(token) { sq, fe, ll ->
+            val out = submitSwapViaBurst(token) { seq, fee, lastLedger ->
                 val src = wallet.classicAddress
                 // Swap payment: the token chunk for XRP, guarded by the minimum out.
                 val srcXrpDrops = XrplRpcClient.xrpToDrops(chunkXrp)
@@ -439,7 +438,7 @@ class TradingEngine(
                 signer.signPayment(src,
                     amount = XrplSigner.xrpAmount(srcXrpDrops),
                     sendMax = XrplSigner.issuedAmount(token, chunkToken),
-                    sequence = sq, fee = fe, lastLedger = ll,
+                    sequence = seq, fee = fee, lastLedger = lastLedger,
                     deliverMin = XrplSigner.xrpAmount(minOutDrops))
             }
             // Record the engine result and, on success, the XRP actually received
@@ -474,9 +473,9 @@ class TradingEngine(
     ): Trade {
         // RLUSD goes through the same sell path, so its slippage guard applies to the XRP
         // received.
-        val t = dcaSellChunk(RLUSD_TOKEN, rlusdSpend, slippagePct, execute)
+        val sell = dcaSellChunk(RLUSD_TOKEN, rlusdSpend, slippagePct, execute)
         // Recorded as a buy of XRP, with the amount and XRP value swapped.
-        return t.copy(side = "buy", token = "XRP", amount = t.xrpValue, xrpValue = t.amount)
+        return sell.copy(side = "buy", token = "XRP", amount = sell.xrpValue, xrpValue = sell.amount)
     }
 
     /**
@@ -572,7 +571,7 @@ class TradingEngine(
                     XrplSigner.issuedAmount(token, deliverAmount)
                 }
             }
-            val (signed, result, network) = signAndSubmitSequenced(
+            val (signed, result, networkFee) = signAndSubmitSequenced(
                 TradingEngineSendTokenLambda(this, destination, payAmount, Ref.ObjectRef<CurrencyAmount?>().apply { element = sendMax }, destinationTag)
             )
             Trade(
@@ -580,7 +579,7 @@ class TradingEngine(
                 xrpValue = amount, xrpLimit = amount, priceXrp = null, actualSlippagePct = null,
                 txHash = signed.txHash,
                 status = if (result == "tesSUCCESS") "success" else result,
-                feeXrp = network,
+                feeXrp = networkFee,
             )
         } catch (e: Exception) {
             // Every failure, including the transfer-fee check, is reported with zero values and no
@@ -634,22 +633,21 @@ class TradingEngine(
         // Lazily (re)create and cache the coordinator for this wallet, rebuilding it
         // if `client` has changed since it was cached. `compute` keeps this
         // lookup-then-replace atomic.
-        val wa = wallet.classicAddress
-        val bc: BurstCoordinator = burstCoordinators.compute(wa) { _, old ->
+        val coordinator: BurstCoordinator = burstCoordinators.compute(wallet.classicAddress) { _, old ->
             if (old == null || old.engine.client !== client) {
                 BurstCoordinator(this)
             } else old
         }!!
         val pairKey = token.currency to token.issuer
 
-        val result = bc.submit(pairKey, build)
+        val result = coordinator.submit(pairKey, build)
         // This is recorded before the validation check, so it is also set when the submit then
         // throws.
         lastSubmitNode = result.node
-        val submitResult = result.validated
+        val validated = result.validated
         // A null validated result means no validated outcome. The error is raised with the
         // coordinator's message, or "not submitted" when it has none.
-        if (submitResult == null) {
+        if (validated == null) {
             throw IllegalStateException(result.error ?: "not submitted")
         }
 
@@ -660,7 +658,7 @@ class TradingEngine(
             settleTradeFees(force = false)
         }
 
-        return SwapOutcome(result.hash, result.engine, result.feeXrp, submitResult.getAsJsonObject("meta"))
+        return SwapOutcome(result.hash, result.engine, result.feeXrp, validated.getAsJsonObject("meta"))
     }
 
     /**
@@ -669,8 +667,8 @@ class TradingEngine(
      * Best-effort: the claim is always released afterwards so a later call can retry.
      */
     internal suspend fun settleTradeFees(force: Boolean) {
-        val pay = wallet.classicAddress
-        val drops = BearcoFee.claim(pay, force)
+        val account = wallet.classicAddress
+        val drops = BearcoFee.claim(account, force)
         if (drops <= 0L) return // nothing due
         try {
             val (_, code) = signAndSubmitSequenced { seq, fee, last ->
@@ -683,14 +681,14 @@ class TradingEngine(
                     last,
                 )
             }
-            if (code == "tesSUCCESS") BearcoFee.paid(pay, drops)
+            if (code == "tesSUCCESS") BearcoFee.paid(account, drops)
             // Non-success: the charges stay unpaid, so a later settle retries them.
         } catch (e: CancellationException) {
             throw e // propagate cancellation rather than treating it as a settle failure
         } catch (_: Exception) {
             // Non-fatal — charges remain whole for the next attempt.
         } finally {
-            BearcoFee.release(pay)
+            BearcoFee.release(account)
         }
     }
 
@@ -779,7 +777,7 @@ class TradingEngine(
                 // tx hash -> (index in batch, node that took the submit)
                 val signed = LinkedHashMap<String, Pair<Int, String?>>()
                 try {
-                    val validated0 = client.getCurrentLedgerIndex()
+                    val startLedger = client.getCurrentLedgerIndex()
                     var seq = client.getAccountInfo(wallet.classicAddress).sequence
                     // Twice the reported fee, clamped to 15..2000 drops. For example, 10 becomes
                     // 20, 5 becomes 15 and 1500 becomes 2000.
@@ -787,7 +785,7 @@ class TradingEngine(
                         .coerceIn(BigInteger.valueOf(15L), BigInteger.valueOf(2000L))
                     // With a validated index of 1000, every tx in the batch expires after ledger
                     // 1020.
-                    val lastLedgerSeq = validated0 + LEDGER_LAG
+                    val lastLedgerSeq = startLedger + LEDGER_LAG
                     // after tefALREADY / tefPAST_SEQ the rest of the batch goes back to the front of the queue
                     var seqTaken = false
                     val deferred = ArrayList<Pair<PipeTx<K>, Int>>()
@@ -810,35 +808,35 @@ class TradingEngine(
                             continue
                         }
                         // up to 3 attempts while the node reports itself unreachable
-                        var er = ""
+                        var engineResult = ""
                         var attempt = 0
                         while (attempt < 3) {
                             val r = client.submitBlob(stx.blobHex)
                             val error = r.get("error")?.asString
                             if (error == "node_unreachable") {
-                                er = "terUNKNOWN (node unreachable)"
+                                engineResult = "terUNKNOWN (node unreachable)"
                                 // Waits 300, 600 and then 900 ms between attempts.
                                 delay((attempt + 1) * 300L)
                                 attempt++
                                 continue
                             }
-                            er = r.get("engine_result")?.asString ?: error ?: ""
+                            engineResult = r.get("engine_result")?.asString ?: error ?: ""
                             break
                         }
                         val node = client.lastSubmitNode
                         // The sequence is already used, so seq cannot be trusted. This tx is still
                         // polled by hash, and the rest of the batch waits for a later batch that
                         // fetches account_info again.
-                        if (er == "tefALREADY" || er == "tefPAST_SEQ") {
+                        if (engineResult == "tefALREADY" || engineResult == "tefPAST_SEQ") {
                             signed[stx.txHash] = i to node
                             seqTaken = true
-                        } else if (er.startsWith("tes") || er.startsWith("ter") || er.startsWith("tec")) {
+                        } else if (engineResult.startsWith("tes") || engineResult.startsWith("ter") || engineResult.startsWith("tec")) {
                             signed[stx.txHash] = i to node
                             seq++
                         } else {
                             // A rejected tx does not consume its sequence, so the next tx is
                             // signed with the same seq.
-                            results[ptx.key] = PipeResult(null, er.ifBlank { "rejected" }, node)
+                            results[ptx.key] = PipeResult(null, engineResult.ifBlank { "rejected" }, node)
                         }
                     }
                     // Adding in reverse to the front keeps the deferred orders in their original
@@ -868,7 +866,7 @@ class TradingEngine(
                         if (signed.isEmpty()) break
                         // After three minutes without validation, the outcome is unknown, so it is
                         // reported and not retried.
-                        if (System.currentTimeMillis() - pollStart > 180_000L) {
+                        if (System.currentTimeMillis() - pollStart > PIPELINE_WAIT_CAP_MS) {
                             // not confirmed in the window: PENDING, never guess
                             for ((_, data) in signed.entries.toList()) {
                                 results[batch[data.first].first.key] = PipeResult(null, "PENDING - not confirmed yet, check History before retrying", data.second)
@@ -884,7 +882,7 @@ class TradingEngine(
                             for ((hash, data) in signed.entries.toList()) {
                                 val (ptx, tries) = batch[data.first]
                                 val r = try {
-                                    client.getTx(hash, validated0, lastLedgerSeq)
+                                    client.getTx(hash, startLedger, lastLedgerSeq)
                                 } catch (e: Exception) {
                                     null
                                 }

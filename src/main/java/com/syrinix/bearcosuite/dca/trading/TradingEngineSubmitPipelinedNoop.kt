@@ -7,5 +7,5 @@ internal object TradingEngineSubmitPipelinedNoop : (Any?) -> Nothing? {
     /**
      * Always returns null, whatever the argument.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(key: Any?): Nothing? = null
 }

@@ -195,8 +195,9 @@ fun AccountSwitcherDialog(
     // this snapshot even if the list changes underneath.
     val removingAccount = removing
     if (removingAccount != null) {
-        // Reading .value here stays current because line 56 already subscribes this composable to
-        // the same flow, so a job starting or stopping recomposes this block.
+        // Reading .value here stays current because the runningDcaAccountId collectAsState above
+        // already subscribes this composable to the same flow, so a job starting or stopping
+        // recomposes this block.
         val dcaIsRunningOnIt = AppState.runningDcaAccountId.value == removingAccount.id
         // Keyed on the account id, so picking a different account starts with an empty field.
         // Closing the dialog drops this state, so reopening it also starts empty.

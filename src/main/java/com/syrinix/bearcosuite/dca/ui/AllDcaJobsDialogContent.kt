@@ -84,7 +84,7 @@ fun AllDcaJobsDialogContent(
         LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             itemsIndexed(
                 shown,
-                key = { _, (agentId, job) -> "$agentId/${job.id}" })
+                key = { _, (accountId, job) -> "$accountId/${job.id}" })
             { index, _ ->
                 // The account is looked up by the pair's first element, the account the job runs
                 // on. An unknown account shows the first 8 characters of its id.

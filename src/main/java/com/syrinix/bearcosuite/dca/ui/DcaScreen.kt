@@ -710,8 +710,8 @@ private fun startBigTenDca(
     }
     // Names match ignoring a leading "$" and letter case. The first matching token wins, and the
     // basket follows the order of BIG_TEN_TOKEN_NAMES.
-    val basketTokens = BIG_TEN_TOKEN_NAMES.mapNotNull { msg ->
-        tokens.firstOrNull { it.name.removePrefix("$").equals(msg, ignoreCase = true) }
+    val basketTokens = BIG_TEN_TOKEN_NAMES.mapNotNull { name ->
+        tokens.firstOrNull { it.name.removePrefix("$").equals(name, ignoreCase = true) }
     }
     if (basketTokens.isEmpty()) {
         AppState.setDcaStatus("Big Ten: none of the ten tokens were found in your token list.", accountId)
@@ -772,8 +772,8 @@ private fun startGroupSellDca(
         )
         return
     }
-    val victims = names.mapNotNull { msg ->
-        tokens.firstOrNull { it.name.removePrefix("$").equals(msg, ignoreCase = true) }
+    val victims = names.mapNotNull { name ->
+        tokens.firstOrNull { it.name.removePrefix("$").equals(name, ignoreCase = true) }
     }
     if (victims.isEmpty()) {
         AppState.setDcaStatus(
@@ -849,8 +849,8 @@ private fun startFireFiveDca(
         AppState.setDcaStatus("Fire Five: enter a valid total amount first.", accountId)
         return
     }
-    val fireTokens = fireFiveNames.mapNotNull { msg ->
-        tokens.firstOrNull { it.name.removePrefix("$").equals(msg, ignoreCase = true) }
+    val fireTokens = fireFiveNames.mapNotNull { name ->
+        tokens.firstOrNull { it.name.removePrefix("$").equals(name, ignoreCase = true) }
     }
     if (fireTokens.isEmpty()) {
         AppState.setDcaStatus("Fire Five: none of the five tokens were found in your token list.", accountId)
@@ -902,8 +902,8 @@ private fun startKnockedDownTwoDca(
         AppState.setDcaStatus("Knocked Out: enter a valid total amount first.", accountId)
         return
     }
-    val kdTokens = knockedDownTwoNames.mapNotNull { msg ->
-        tokens.firstOrNull { it.name.removePrefix("$").equals(msg, ignoreCase = true) }
+    val kdTokens = knockedDownTwoNames.mapNotNull { name ->
+        tokens.firstOrNull { it.name.removePrefix("$").equals(name, ignoreCase = true) }
     }
     if (kdTokens.isEmpty()) {
         AppState.setDcaStatus("Knocked Out: none of its token(s) were found in your token list.", accountId)
@@ -1056,14 +1056,13 @@ private fun AllDcaJobsDialog(
     onStop: (String) -> Unit,
     onOpen: (com.syrinix.bearcosuite.dca.model.DcaJob) -> Unit
 ) {
-    val store = com.syrinix.bearcosuite.dca.AppState
-    val accounts = store.accounts.collectAsState()
-    val initial = store.allDcaJobs()
+    val accounts = AppState.accounts.collectAsState()
+    val initial = AppState.allDcaJobs()
     // Polls every second while the dialog is shown. The loop is cancelled when it leaves
     // composition. Seeded with a direct read so the first frame already has rows.
     val allJobsState = produceState(initialValue = initial) {
         while (true) {
-            value = store.allDcaJobs()
+            value = AppState.allDcaJobs()
             kotlinx.coroutines.delay(1_000)
         }
     }
@@ -1615,7 +1614,7 @@ private suspend fun initiateDca(
     AppState.withActivityOnce("DCA Initiating...") {
         if (isGroupSell) {
             // groupLabel must be non-null on this path, or !! throws. The percentage is truncated,
-            // so 37.9 becomes 37. available is passed as a lambda, so freeFor reads balances and
+            // so 37.9 becomes 37. balanceOf is passed as a lambda, so freeFor reads balances and
             // jobs when it is invoked, not here.
             startGroupSellDca(
                 context = context,

@@ -7,7 +7,7 @@ object DefaultItemKey : Function1<Any?, Nothing?> {
     /**
      * Ignores the item; returning null puts every item in one shared type.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -93,7 +93,7 @@ fun HistoryScreen(modifier: Modifier = Modifier) {
         // openOutputStream can return null, and then nothing is written. The header must list
         // columns in the same order as toCsvRow writes them.
         context.contentResolver.openOutputStream(uri)?.use { os ->
-            os.write("time,token,side,amount,price_xrp,xrp_value,xrp_limit,actual_slippage,fee_xrp,tx_hash,status\n".toByteArray())
+            os.write("${Trade.CSV_HEADER}\n".toByteArray())
             trades.forEach { os.write(("${it.toCsvRow()}\n").toByteArray()) }
         }
     }

@@ -10,7 +10,7 @@ class ItemContentTypeLambda(
     /**
      * The item is fetched first, so an out-of-range index throws before contentType runs.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -10,7 +10,7 @@ class ItemKeyLambda(
     /**
      * The index must lie within items, or the lookup throws IndexOutOfBoundsException.
      */
-    override fun invoke(p1: Int): Any? {
-        return key(items[p1])
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

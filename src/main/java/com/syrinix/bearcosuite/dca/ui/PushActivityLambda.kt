@@ -6,6 +6,6 @@ import com.syrinix.bearcosuite.dca.AppState
  * This suspends, so callers must run it from a coroutine rather than directly from a click
  * handler.
  */
-private suspend fun pushActivityLambda(message: String) {
+private suspend fun pushActivity(message: String) {
     AppState.pushActivity(message)
 }

@@ -7,8 +7,8 @@ import java.math.BigDecimal
 /**
  * The value is null, not zero, when no AMM price is found.
  */
-internal suspend fun tokenBalance(t: Token, bal: BigDecimal): Pair<Pair<String, String>, BigDecimal?> {
-    val k = t.currency to t.issuer
-    val p = AppState.client.value.getAmmPrice(t)
-    return k to if (p != null) bal.multiply(p) else null
+internal suspend fun tokenBalance(token: Token, balance: BigDecimal): Pair<Pair<String, String>, BigDecimal?> {
+    val key = token.currency to token.issuer
+    val price = AppState.client.value.getAmmPrice(token)
+    return key to if (price != null) balance.multiply(price) else null
 }

@@ -54,7 +54,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
 @Composable
-fun WalletTokenPanel(token: Token, balance: BigDecimal, spendable: BigDecimal?, value: BigDecimal?) {
+fun WalletTokenPanel(token: Token, balance: BigDecimal, xrpValue: BigDecimal?, usdPerXrp: BigDecimal?) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 10.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         HorizontalDivider(color = terminalCardBorder)
         // toPlainString avoids scientific notation. Example: 1.500 shows as "1.5" and 1E+3 shows
@@ -89,13 +89,13 @@ private fun CompactDcaBox(token: Token, balance: BigDecimal) {
     val runningAccount by AppState.runningDcaAccountId.collectAsState()
     val walletReady = AppState.wallet.collectAsState().value != null
 
-    // XRP committed to currently-running buy DCAs (their unspent tail)
+    // XRP committed to currently-running XRP-spending DCAs (their unspent tail)
     val committedXrp = remember(dcaJobs) {
         var sum = java.math.BigDecimal.ZERO
         dcaJobs.filter { it.running }.forEach { j ->
-            val isBuy = if (j.token.currency.equals("XRP", true)) j.side == "sell" else j.side == "buy"
+            val spendsXrp = if (j.token.currency.equals("XRP", true)) j.side == "sell" else j.side == "buy"
             // Jobs with zero chunks are skipped so the division below never divides by zero.
-            if (isBuy && j.chunks > 0) {
+            if (spendsXrp && j.chunks > 0) {
                 // Clamped so a job whose current count has gone past its chunks, or below zero,
                 // commits nothing rather than a negative amount or more than its total.
                 val remaining = (j.chunks - j.current).coerceIn(0, j.chunks)

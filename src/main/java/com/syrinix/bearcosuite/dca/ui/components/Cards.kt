@@ -124,10 +124,10 @@ fun DcaCard(
 ) {
     // Width is always filled. Click handling, with its ripple and click semantics, is added only
     // when onClick is given.
-    val clickable = if (onClick != null) modifier.fillMaxWidth().clickable(onClick = onClick)
-                    else modifier.fillMaxWidth()
+    val cardModifier = if (onClick != null) modifier.fillMaxWidth().clickable(onClick = onClick)
+                       else modifier.fillMaxWidth()
     Card(
-        modifier = clickable,
+        modifier = cardModifier,
         shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(containerColor = terminalCardBg),
         border = BorderStroke(1.dp, borderColor),

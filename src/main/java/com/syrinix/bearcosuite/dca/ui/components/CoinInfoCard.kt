@@ -61,16 +61,16 @@ fun CoinInfoCard(token: Token, modifier: Modifier = Modifier, held: String? = nu
         }
     }
     // "…" means the fetch is still running; "-" means it finished but the field is absent.
-    val dim = if (loaded.value) "-" else "…"
+    val placeholder = if (loaded.value) "-" else "…"
     Row(
         modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        CoinStat("MCAP", info.value?.mcapUsd?.let { usdCompact(it) } ?: dim)
-        CoinStat("LIQ", info.value?.liqUsd?.let { usdCompact(it) } ?: dim)
+        CoinStat("MCAP", info.value?.mcapUsd?.let { usdCompact(it) } ?: placeholder)
+        CoinStat("LIQ", info.value?.liqUsd?.let { usdCompact(it) } ?: placeholder)
         CoinStat("HOLDERS" + if (onHoldersClick != null) " ›" else "",
-            info.value?.holders?.let { "%,d".format(it) } ?: dim, onClick = onHoldersClick)
+            info.value?.holders?.let { "%,d".format(it) } ?: placeholder, onClick = onHoldersClick)
         if (held != null) CoinStat("HELD", held, color = terminalText)
     }
 }
