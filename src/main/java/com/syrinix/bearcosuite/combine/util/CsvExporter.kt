@@ -35,7 +35,7 @@ object CsvExporter {
      * Fields containing a comma, double quote or line break are wrapped in quotes with inner quotes doubled,
      * e.g. a"b,c becomes "a""b,c".
      */
-    private fun csvField(v: String): String =
+    fun csvField(v: String): String =
         if (v.contains(',') || v.contains('"') || v.contains('\n') || v.contains('\r')) {
             "\"" + v.replace("\"", "\"\"") + "\""
         } else {

@@ -1,5 +1,6 @@
 package com.syrinix.bearcosuite.dca.model
 
+import com.syrinix.bearcosuite.combine.util.CsvExporter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,7 +39,7 @@ data class Trade(
         feeXrp.toPlainString(),
         txHash ?: "",
         status,
-    ).joinToString(",") { csvField(it) }
+    ).joinToString(",") { CsvExporter.csvField(it) }
 
     companion object {
         const val CSV_HEADER =
@@ -48,13 +49,5 @@ data class Trade(
         // because SimpleDateFormat is not thread-safe.
         fun timestamp(): String =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-
-        // Quotes a field that holds a comma, quote or line break, doubling any inner quotes.
-        private fun csvField(value: String): String =
-            if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
-                "\"" + value.replace("\"", "\"\"") + "\""
-            } else {
-                value
-            }
     }
 }
