@@ -360,17 +360,9 @@ class LiveWalletWatcher(initial: List<String>) {
             // Subscribe to EVERY watched wallet in one request, both as
             // "accounts" and "accounts_proposed".
             val addresses = snapshot()
-            if (addresses.isNotEmpty()) {
-                val sub = com.google.gson.JsonObject().apply {
-                    addProperty("id", "scope-watch")
-                    addProperty("command", "subscribe")
-                    add("accounts", com.google.gson.JsonArray().apply { addresses.forEach { add(it) } })
-                    add("accounts_proposed", com.google.gson.JsonArray().apply { addresses.forEach { add(it) } })
-                }
-                // With no wallets, nothing is subscribed here, and the state stays "connecting"
-                // until a token ack arrives, the socket fails or the window ends.
-                webSocket.send(sub.toString())
-            }
+            // With no wallets, nothing is subscribed here, and the state stays "connecting"
+            // until a token ack arrives, the socket fails or the window ends.
+            if (addresses.isNotEmpty()) subscribeWatch(webSocket, addresses)
             // Look up every watched token's AMM pool; order-book trades
             // subscribe once amm_info answers (ammAccount may be null when
             // there is no pool).
