@@ -506,6 +506,7 @@ object AppState {
         dcaStatusQueue.trySend(status to accountId)
     }
 
+    @Synchronized
     private fun applyDcaStatus(status: String, accountId: String?) {
         // The target is resolved when the queued status is applied, not when it was sent, so a
         // null-account status sent before an account switch lands on the account active at apply
