@@ -9,6 +9,7 @@ import com.syrinix.bearcosuite.dca.InterruptedDca
 import com.syrinix.bearcosuite.dca.crypto.XrplWallet
 import com.syrinix.bearcosuite.dca.model.DcaJob
 import com.syrinix.bearcosuite.dca.model.RLUSD_TOKEN
+import com.syrinix.bearcosuite.dca.model.Trade
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.testing.StandIns
 import com.syrinix.bearcosuite.tools.crypto.KeyAlgorithm
@@ -130,5 +131,21 @@ class DcaForegroundServiceTest {
         assertEquals(BigDecimal("6.666666666666666666"), resumed.totalAmount)
         assertTrue(AppState.interruptedDca.value.none { it.id == "killed" })
         AppState.markDcaJobFinished(accountId, resumed.id, "Stopped.")
+    }
+
+    @Test
+    fun tradesAppendedWhileQueuedStatusesApplyAreAllKept() {
+        val accountId = addAccount(XrplKeyGen.generate(KeyAlgorithm.ED25519).seed)
+        // The status loop applies each status on its own thread while this one appends trades, as the service's does.
+        repeat(300) { n ->
+            repeat(100) { AppState.setDcaStatus("Trade $n/$it", accountId) }
+            AppState.appendTrade(
+                Trade(token = "RLUSD", side = "buy", amount = BigDecimal.ONE, priceXrp = null, xrpValue = BigDecimal.ONE,
+                    xrpLimit = BigDecimal.ONE, actualSlippagePct = null, status = "success"),
+                accountId,
+            )
+        }
+        waitUntil("the last status") { AppState.dcaStatus.value == "Trade 299/99" }
+        assertEquals(300, AppState.tradeLog.value.size)
     }
 }
