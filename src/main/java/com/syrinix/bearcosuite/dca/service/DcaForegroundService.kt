@@ -17,6 +17,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -143,7 +144,7 @@ class DcaForegroundService : Service() {
         // Saved before launch so a run killed mid-way can be resumed from its last recorded chunk.
         InterruptedDca.save(request)
 
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 val engine = TradingEngine(AppState.client.value, wallet)
 
@@ -211,6 +212,8 @@ class DcaForegroundService : Service() {
 
         activeJobs[request.id] = job
         updateNotification()
+        // Started only once registered, so its finally always finds and removes its entry.
+        job.start()
     }
 
     private fun maybeStopService() {
