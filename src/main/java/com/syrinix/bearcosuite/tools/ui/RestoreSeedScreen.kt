@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -42,6 +43,9 @@ import com.syrinix.bearcosuite.ui.theme.terminalOrange
 import com.syrinix.bearcosuite.ui.theme.terminalRed
 import com.syrinix.bearcosuite.ui.theme.terminalText
 import javax.crypto.AEADBadTagException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Pick the encrypted wallet file, type its password, read back the address/seed. Nothing is persisted.
@@ -61,6 +65,7 @@ fun RestoreSeedScreen() {
     var addressMismatch by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var working by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
 
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         fileUri = uri
@@ -78,8 +83,8 @@ fun RestoreSeedScreen() {
             }.getOrNull()
                 ?: uri.lastPathSegment
         }
-        // Picking another file clears the earlier result, so a seed decrypted from one file is
-        // never shown beside another file's name.
+        // Picking another file clears the earlier result. A decrypt still running is not
+        // stopped, so its result can still show beside the newly picked file's name.
         address = null
         seed = null
         addressMismatch = false
@@ -101,8 +106,8 @@ fun RestoreSeedScreen() {
             Text(fileName ?: "Choose encrypted file...")
         }
 
-        // Every keystroke clears the result and error, so what is displayed always matches the
-        // current password.
+        // Every keystroke clears the result and error. A decrypt still running is not stopped, so
+        // its result can still show after the edit.
         OutlinedTextField(
             value = password,
             onValueChange = { password = it; errorMessage = null; address = null; seed = null; addressMismatch = false },
@@ -122,29 +127,33 @@ fun RestoreSeedScreen() {
                 seed = null
                 addressMismatch = false
                 errorMessage = null
-                runCatching {
-                    // A null stream is turned into EmptyFileException so its message reaches the
-                    // user through the EmptyFileException branch below.
-                    val text = context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
-                        ?: throw EncryptedFileCodec.EmptyFileException("Could not open the chosen file")
-                    EncryptedFileCodec.decryptWalletFile(text, password.toCharArray())
-                }.onSuccess { file ->
-                    seed = file.seed
-                    address = file.derivedAddress
-                    // A warning is raised only when the file states an address and it differs from
-                    // the one derived from the seed. A file with no stated address shows no
-                    // warning.
-                    addressMismatch = file.claimedAddress != null && file.claimedAddress != file.derivedAddress
-                }.onFailure { e ->
-                    errorMessage = when (e) {
-                        is AEADBadTagException -> "Incorrect password, or this file is corrupted."
-                        is EncryptedFileCodec.EmptyFileException -> e.message ?: "The chosen file is empty."
-                        is EncryptedFileCodec.MalformedJsonException -> "${e.message} This doesn't look like a saved wallet file at all - was the right file chosen?"
-                        is EncryptedFileCodec.MissingFieldsException -> e.message ?: "This doesn't look like a wallet file this tool can read."
-                        else -> "Could not decrypt: ${e.message}"
+                scope.launch {
+                    runCatching {
+                        withContext(Dispatchers.IO) {
+                            // A null stream is turned into EmptyFileException so its message
+                            // reaches the user through the EmptyFileException branch below.
+                            val text = context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
+                                ?: throw EncryptedFileCodec.EmptyFileException("Could not open the chosen file")
+                            EncryptedFileCodec.decryptWalletFile(text, password.toCharArray())
+                        }
+                    }.onSuccess { file ->
+                        seed = file.seed
+                        address = file.derivedAddress
+                        // A warning is raised only when the file states an address and it differs
+                        // from the one derived from the seed. A file with no stated address shows
+                        // no warning.
+                        addressMismatch = file.claimedAddress != null && file.claimedAddress != file.derivedAddress
+                    }.onFailure { e ->
+                        errorMessage = when (e) {
+                            is AEADBadTagException -> "Incorrect password, or this file is corrupted."
+                            is EncryptedFileCodec.EmptyFileException -> e.message ?: "The chosen file is empty."
+                            is EncryptedFileCodec.MalformedJsonException -> "${e.message} This doesn't look like a saved wallet file at all - was the right file chosen?"
+                            is EncryptedFileCodec.MissingFieldsException -> e.message ?: "This doesn't look like a wallet file this tool can read."
+                            else -> "Could not decrypt: ${e.message}"
+                        }
                     }
+                    working = false
                 }
-                working = false
             },
             enabled = fileUri != null && password.isNotEmpty() && !working,
         ) {

@@ -15,11 +15,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import com.google.gson.Gson
 import com.syrinix.bearcosuite.MainActivity
 import com.syrinix.bearcosuite.stubs.AndroidKeyStoreStandIn
 import com.syrinix.bearcosuite.tools.crypto.EncryptedFileCodec
+import com.syrinix.bearcosuite.tools.crypto.KeyAlgorithm
+import com.syrinix.bearcosuite.tools.crypto.XrplKeyGen
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -161,10 +166,38 @@ class ToolTrailerTest {
         answerPicker(uri)
         type("Password", "hunter2x")
         rule.onNodeWithText("Decrypt").performScrollTo().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Incorrect password", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Incorrect password, or this file is corrupted.").performScrollTo().assertIsDisplayed()
         rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput("hunter22")
         rule.onNodeWithText("Decrypt").performScrollTo().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(address).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(address).performScrollTo().assertIsDisplayed()
+    }
+
+    @Test
+    fun decryptShowsItsBusyLabelWhileTheFileIsRead() {
+        val wallet = XrplKeyGen.generate(KeyAlgorithm.ED25519)
+        val sealed = EncryptedFileCodec.encrypt(wallet.seed, "hunter22".toCharArray())
+        val file = Gson().toJson(EncryptedFileCodec.EncryptedWalletFile(
+            algorithm = wallet.algorithm.name, classicAddress = wallet.classicAddress, kdf = EncryptedFileCodec.KDF_NAME,
+            kdfIterations = EncryptedFileCodec.ITERATIONS, salt = sealed.saltBase64, iv = sealed.ivBase64,
+            seedCiphertext = sealed.ciphertextBase64, createdAtEpochMillis = 0L))
+        val uri = Uri.parse("content://test.documents/wallet.json")
+        // The read waits until the test has seen "Decrypting...", at most 5 s so a read on the
+        // main thread cannot hang the test.
+        val seen = CountDownLatch(1)
+        shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(uri) {
+            seen.await(5, TimeUnit.SECONDS)
+            ByteArrayInputStream(file.toByteArray())
+        }
+        openTool("Generate Seed from Encrypted File")
+        rule.onNodeWithText("Choose encrypted file...").performScrollTo().performClick()
+        answerPicker(uri)
+        type("Password", "hunter22")
+        rule.onNodeWithText("Decrypt").performScrollTo().performClick()
+        rule.onNodeWithText("Decrypting...").assertIsDisplayed()
+        seen.countDown()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(wallet.classicAddress).fetchSemanticsNodes().isNotEmpty() }
     }
 }
