@@ -114,6 +114,16 @@ class WalletDashboardScreenTest {
     }
 
     @Test
+    fun sendAllRefusesATagThatIsNotANumber() {
+        val dest = StandIns.fundedAccount("100", listOf(StandIns.Line(fuzzy.currency, fuzzy.issuer)))
+        rule.onAllNodesWithText("To address")[1].performScrollTo().performTextReplacement(dest.address)
+        rule.onAllNodesWithText("Destination tag (optional)")[1].performScrollTo().performTextReplacement("12a")
+        rule.onNodeWithText("SEND ALL 1 TOKEN TO THIS ADDRESS").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("The destination tag must be a number.").assertExists()
+        rule.onNode(hasText("SEND ALL") and hasAnyAncestor(isDialog())).assertDoesNotExist()
+    }
+
+    @Test
     fun liquidationSellsWhatIsNotKept() {
         rule.onNodeWithText("Continue...").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Liquidate 1 tokens?").assertExists()
