@@ -83,8 +83,8 @@ fun RestoreSeedScreen() {
             }.getOrNull()
                 ?: uri.lastPathSegment
         }
-        // Picking another file clears the earlier result. A decrypt still running is not
-        // stopped, so its result can still show beside the newly picked file's name.
+        // Picking another file clears the earlier result, so a seed decrypted from one file is
+        // never shown beside another file's name.
         address = null
         seed = null
         addressMismatch = false
@@ -102,16 +102,18 @@ fun RestoreSeedScreen() {
         ) {}
 
         // Any MIME type is accepted. The file's contents are checked only when decrypting.
-        OutlinedButton(onClick = { picker.launch("*/*") }, modifier = Modifier.fillMaxWidth()) {
+        OutlinedButton(onClick = { picker.launch("*/*") }, modifier = Modifier.fillMaxWidth(), enabled = !working) {
             Text(fileName ?: "Choose encrypted file...")
         }
 
-        // Every keystroke clears the result and error. A decrypt still running is not stopped, so
-        // its result can still show after the edit.
+        // Every keystroke clears the result and error, so what is displayed always matches the
+        // current password. This field and the file button are locked while a decrypt runs, so its
+        // result always belongs to the file and password shown.
         OutlinedTextField(
             value = password,
             onValueChange = { password = it; errorMessage = null; address = null; seed = null; addressMismatch = false },
             modifier = Modifier.fillMaxWidth(),
+            enabled = !working,
             label = { Text("Password") },
             visualTransformation = PasswordVisualTransformation(),
             singleLine = true,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -197,6 +198,7 @@ class ToolTrailerTest {
         type("Password", "hunter22")
         rule.onNodeWithText("Decrypt").performScrollTo().performClick()
         rule.onNodeWithText("Decrypting...").assertIsDisplayed()
+        rule.onNodeWithText("Password").assertIsNotEnabled()
         seen.countDown()
         rule.waitUntil(10_000) { rule.onAllNodesWithText(wallet.classicAddress).fetchSemanticsNodes().isNotEmpty() }
     }
